@@ -1,0 +1,170 @@
+package com.services.anyservice.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Shader;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.services.anyservice.R;
+import com.services.anyservice.VendorInfoActivity;
+import com.services.anyservice.model.Favoriteslistmodel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Favourite sellers list. A tap opens VendorInfoActivity with the seller id and type "0".
+ */
+public class Adapter_Favorite extends RecyclerView.Adapter<Adapter_Favorite.ViewHolder> {
+
+    private final List<Favoriteslistmodel> category_home_models;
+    private final Context context;
+
+
+    public Adapter_Favorite(ArrayList<Favoriteslistmodel> category_home_models, Context context) {
+        this.category_home_models = category_home_models;
+        this.context = context;
+
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_favourites_list, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+        final Favoriteslistmodel it = category_home_models.get(position);
+        // The name and rating set here are overwritten further down, by the upper-case name and
+        // the checked rating.
+        holder.txtname.setText(category_home_models.get(position).getSeller_name());
+        holder.txtrecomend.setText(category_home_models.get(position).getTotal_reccomened());
+        holder.txtwrkcompletedwrk.setText(category_home_models.get(position).getCompleted_works());
+        holder.txtexpertin.setText(category_home_models.get(position).getExpertise());
+        holder.txtreviews.setText("("+category_home_models.get(position).getAll_revies()+" reviews)");
+        holder.txtrating.setText(category_home_models.get(position).getRating());
+        holder.txtspeciality.setText(category_home_models.get(position).getRcat());
+        holder.txtlikes.setText(category_home_models.get(position).getTotatal_favorite());
+        System.out.println("rcat--------      "+category_home_models.get(position).getRcat());
+        // Case-sensitive substring match: any value containing "Available" shows the green badge,
+        // and everything else shows red.
+        if (category_home_models.get(position).getIs_avail().contains("Available")) {
+            holder.txtavailable.setText("Available");
+            holder.txtavailable.setBackgroundResource(R.drawable.gradientbackground);
+        } else {
+            holder.txtavailable.setText("Not Avail");
+            holder.txtavailable.setBackgroundResource(R.drawable.gradientbackgroundred);
+        }
+        holder.txtname.setText(category_home_models.get(position).getSeller_name().toUpperCase());
+        // The width is measured on the name as received, while the drawn text is upper-case. The
+        // gradient runs from x=0 to that width, with the three colours spread evenly and the edge
+        // colours extended past both ends.
+        float width = holder.txtname.getPaint().measureText(category_home_models.get(position).getSeller_name());
+        Shader textShader = new LinearGradient(0, 90, width, holder.txtname.getTextSize(),
+                new int[]{
+                        Color.parseColor("#6b2942"),
+                        Color.parseColor("#667baa"),
+                        Color.parseColor("#4768ad"),
+                }, null, Shader.TileMode.CLAMP);
+        // The shader is set on the holder's own paint, so each bind replaces the previous one.
+        holder.txtname.getPaint().setShader(textShader);
+
+        // The bar is set only for a value other than null, empty, "null" or "0". Non-numeric text
+        // makes parseFloat throw. The else branch changes only the label, not the bar.
+        if (category_home_models.get(position).getRating() != null && !category_home_models.get(position).getRating().isEmpty() && !category_home_models.get(position).getRating().equals("null")
+                && !category_home_models.get(position).getRating().equals("0")) {
+            holder.txtrating.setText(category_home_models.get(position).getRating());
+            holder.favrating.setRating(Float.parseFloat(category_home_models.get(position).getRating()));
+        }
+        else {
+            holder.txtrating.setText("0.0");
+        }
+        System.out.println("favourites -----    https://provider.example/AnyService/assets/uploaded/images/"+category_home_models.get(position).getSeller_profile_pic());
+        // The server returns only the file name. It is appended to the images upload path.
+        Glide.with(context).load("https://provider.example/AnyService/assets/uploaded/images/"+category_home_models.get(position).getSeller_profile_pic()).into(holder.imgprofile);
+
+        holder.llview.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(context, VendorInfoActivity.class);
+                intent.putExtra("id", category_home_models.get(position).getSeeler_id());
+                intent.putExtra("type", "0");
+                context.startActivity(intent);
+            }
+        });
+
+    }
+
+
+
+
+
+
+    @Override
+    public int getItemCount() {
+        return category_home_models.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    /**
+     * Each position gets its own view type, so a holder is only reused for the same row.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        TextView txtrecomend;
+        TextView txtwrkcompletedwrk;
+        TextView txtexpertin;
+        TextView txtreviews;
+        TextView txtrating;
+        TextView txtspeciality;
+        TextView txtavailable,txtname,txtlikes;
+        RoundedImageView imgprofile;
+        CardView l_cardview;
+        ImageView heart;
+        LinearLayout llview;
+        ImageView fav2,imgcall;
+        RatingBar favrating;
+
+
+        public ViewHolder(View view) {
+            super(view);
+
+            txtrecomend = (TextView) view.findViewById(R.id.txtrecomend);
+            txtwrkcompletedwrk = (TextView) view.findViewById(R.id.txtwrkcompletedwrk);
+            txtexpertin = (TextView) view.findViewById(R.id.txtexpertin);
+            txtreviews = (TextView) view.findViewById(R.id.txtreviews);
+            txtrating = (TextView) view.findViewById(R.id.txtrating);
+            txtspeciality = (TextView) view.findViewById(R.id.txtspeciality);
+            txtavailable = (TextView) view.findViewById(R.id.txtavailable);
+            txtname = (TextView) view.findViewById(R.id.txtname);
+            imgprofile = (RoundedImageView) view.findViewById(R.id.imgprofile);
+            llview = (LinearLayout) view.findViewById(R.id.llview);
+            txtlikes = (TextView) view.findViewById(R.id.txtlikes);
+            favrating = (RatingBar) view.findViewById(R.id.favrating);
+
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.services.anyservice.Adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.services.anyservice.R;
+import com.services.anyservice.model.Ratingmodel;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists reviews: reviewer name, date, text, photo and star rating.
+ */
+public class Adapter_Rating_review extends RecyclerView.Adapter<Adapter_Rating_review.ViewHolder> {
+    private final List<Ratingmodel> category_home_models;
+    private final Context context;
+    String catids;
+    List<String> cat_idlist = new ArrayList<>();
+
+    /**
+     * The caller's list is kept, not copied; changes to it need a notify call on this adapter.
+     */
+    public Adapter_Rating_review(ArrayList<Ratingmodel> category_home_models, Context context) {
+        this.category_home_models = category_home_models;
+        this.context = context;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int veiwType) {
+        View sv = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rating_review_lay, viewGroup, false);
+        return new ViewHolder(sv);
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
+        Ratingmodel home_model_list = category_home_models.get(i);
+        viewHolder.user_name.setText(category_home_models.get(i).getName());
+        viewHolder.date.setText(category_home_models.get(i).getReview_date());
+
+        viewHolder.user_review.setText(category_home_models.get(i).getMsg());
+        // The image field is a file name appended to the uploads path; a null name gives a URL
+        // ending in "null".
+        Glide.with(context).load("https://backend.example/AnyService/assets/uploaded/images/" + category_home_models.get(i).getImage()).into(viewHolder.user_img);
+
+        // getRated must be a numeric string such as "4.5"; null or other text makes
+        // Float.parseFloat throw while binding.
+        viewHolder.rating.setRating(Float.parseFloat( category_home_models.get(i).getRated()));
+
+    }
+    @Override
+    public int getItemCount() {
+        return category_home_models.size();
+
+    }
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        TextView user_name,user_review,date;
+        ImageView image, fav2, heart;
+        CircleImageView user_img;
+        RatingBar rating;
+        CheckBox chkname;
+        public ViewHolder(View view) {
+            super(view);
+
+            user_name = (TextView) view.findViewById(R.id.user_name);
+            user_review = (TextView) view.findViewById(R.id.user_review);
+            user_img = (CircleImageView) view.findViewById(R.id.user_img);
+            date = (TextView) view.findViewById(R.id.date);
+            rating = (RatingBar) view.findViewById(R.id.rating);
+
+
+        }
+    }
+
+
+    @Override
+    public long getItemId(int position) {
+
+        return position;
+    }
+
+
+    /**
+     * Position doubles as view type, so a holder is only reused for the same position.
+     */
+    @Override
+    public int getItemViewType(int position) {
+
+        return position;
+
+    }
+}

@@ -1,0 +1,167 @@
+package com.services.anyservice.model;
+
+/**
+ * Fields are package-private and unvalidated, so null or blank values from the caller reach
+ * readers unchanged. This class shares most fields with Favoriteslistmodel but is separate from
+ * it, so a change to one is not carried into the other.
+ */
+public class HomeNearbyList {
+    String seeler_id,seller_profile_pic,service_id,seller_name,phone,expertise,rcat,rcat_id,is_avail,completed_works,totatal_favorite,rating,all_revies,total_reccomened,rcat_name,km_range;
+
+    /**
+     * Sixteen String parameters are matched only by position. rcat_id sits right after rcat, and
+     * rcat_name and km_range come last, so a swapped or inserted argument compiles and silently
+     * shifts values. Update every call site together when the order changes.
+     */
+    public HomeNearbyList(String seeler_id, String seller_profile_pic, String service_id, String seller_name, String phone, String expertise, String rcat,String rcat_id, String is_avail, String completed_works, String totatal_favorite, String rating, String all_revies, String total_reccomened,String rcat_name,String km_range) {
+
+        this.seeler_id = seeler_id;
+        this.seller_profile_pic = seller_profile_pic;
+        this.service_id = service_id;
+        this.seller_name = seller_name;
+        this.phone = phone;
+        this.expertise = expertise;
+        this.rcat = rcat;
+        this.rcat_id = rcat_id;
+        this.is_avail = is_avail;
+        this.completed_works = completed_works;
+        this.totatal_favorite = totatal_favorite;
+        this.rating = rating;
+        this.all_revies = all_revies;
+        this.total_reccomened = total_reccomened;
+        this.rcat_name=rcat_name;
+        this.km_range=km_range;
+    }
+
+    public String getRcat_name() {
+        return rcat_name;
+    }
+
+    public void setRcat_name(String rcat_name) {
+        this.rcat_name = rcat_name;
+    }
+
+    public String getSeeler_id() {
+        return seeler_id;
+    }
+
+    public void setSeeler_id(String seeler_id) {
+        this.seeler_id = seeler_id;
+    }
+
+    public String getSeller_profile_pic() {
+        return seller_profile_pic;
+    }
+
+    public void setSeller_profile_pic(String seller_profile_pic) {
+        this.seller_profile_pic = seller_profile_pic;
+    }
+
+    public String getService_id() {
+        return service_id;
+    }
+
+    public void setService_id(String service_id) {
+        this.service_id = service_id;
+    }
+
+    public String getSeller_name() {
+        return seller_name;
+    }
+
+    public void setSeller_name(String seller_name) {
+        this.seller_name = seller_name;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getExpertise() {
+        return expertise;
+    }
+
+    public void setExpertise(String expertise) {
+        this.expertise = expertise;
+    }
+
+    public String getRcat() {
+        return rcat;
+    }
+
+    public void setRcat(String rcat) {
+        this.rcat = rcat;
+    }
+
+    public String getRcat_id() {
+        return rcat_id;
+    }
+
+    public void setRcat_id(String rcat_id) {
+        this.rcat_id = rcat_id;
+    }
+
+    public String getIs_avail() {
+        return is_avail;
+    }
+
+    public void setIs_avail(String is_avail) {
+        this.is_avail = is_avail;
+    }
+
+    public String getCompleted_works() {
+        return completed_works;
+    }
+
+    public void setCompleted_works(String completed_works) {
+        this.completed_works = completed_works;
+    }
+
+    public String getTotatal_favorite() {
+        return totatal_favorite;
+    }
+
+    public void setTotatal_favorite(String totatal_favorite) {
+        this.totatal_favorite = totatal_favorite;
+    }
+
+    public String getRating() {
+        return rating;
+    }
+
+    public void setRating(String rating) {
+        this.rating = rating;
+    }
+
+    public String getAll_revies() {
+        return all_revies;
+    }
+
+    public void setAll_revies(String all_revies) {
+        this.all_revies = all_revies;
+    }
+
+    public String getTotal_reccomened() {
+        return total_reccomened;
+    }
+
+    public void setTotal_reccomened(String total_reccomened) {
+        this.total_reccomened = total_reccomened;
+    }
+
+    /**
+     * km_range is text. Code comparing distances must parse it and handle null or non-numeric
+     * values.
+     */
+    public String getKm_range() {
+        return km_range;
+    }
+
+    public void setKm_range(String km_range) {
+        this.km_range = km_range;
+    }
+}
