@@ -492,10 +492,10 @@ public class AddRateUserProfileActivity extends AppCompatActivity {
                                 }
 
 
-                                // A substring match on is_avail. The badge text is the fixed
-                                // label, and the server value is never shown. Green and red
-                                // backgrounds pair with the two labels.
-                                if (is_avail.contains("Available")) {
+                                // A prefix test on is_avail ("Not Available" is not available). The
+                                // badge text is the fixed label, and the server value is never
+                                // shown. Green and red backgrounds pair with the two labels.
+                                if (is_avail.startsWith("Available")) {
                                     txtavailable.setText("Available");
                                     txtavailable.setBackgroundResource(R.drawable.gradientbackground);
                                 } else {

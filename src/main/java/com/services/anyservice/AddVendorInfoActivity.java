@@ -467,9 +467,8 @@ public class AddVendorInfoActivity extends AppCompatActivity {
                                 // path.
                                 Glide.with(getApplicationContext()).load("https://service-hub.example/assets/uploaded/images/" + seller_profile_pic).into(imgprofilev);
 
-                                // This is a substring test, so any is_avail text containing
-                                // "Available" gets the available label and the green background.
-                                if (is_avail.contains("Available")) {
+                                // A prefix test: "Not Available" must not get the available label.
+                                if (is_avail.startsWith("Available")) {
                                     avelableaa.setText("Available");
                                     avelableaa.setBackgroundResource(R.drawable.gradientbackground);
                                 } else {

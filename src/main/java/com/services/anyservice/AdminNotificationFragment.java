@@ -83,6 +83,7 @@ public class AdminNotificationFragment extends Fragment {
                                     model.setImage(object.getString("image"));
                                     model.setType(object.getString("type"));
                                     model.setStatus(object.getString("status"));
+                                    model.setCreatedDate(object.getString("created_date"));
 
                                     notification_mode_lists.add(model);
                                 }

@@ -615,8 +615,8 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
 
                         System.out.println( "slider image---------      "+imageUrl );
                         hero.add(i, new Navigation(id, imageUrl));
-                        Banner_Call(hero);
                     }
+                    Banner_Call(hero);
 
                 } catch (JSONException e) {
                     e.printStackTrace();

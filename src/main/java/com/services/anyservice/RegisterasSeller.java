@@ -582,6 +582,7 @@ public class RegisterasSeller extends AppCompatActivity {
                                         if (radius.contains("false")){
 
                                             Toast.makeText(RegisterasSeller.this, "Please select radius or jurisdication in work", Toast.LENGTH_SHORT).show();
+                                            alertdialogbox();
 
                                         }else {
 
@@ -701,14 +702,11 @@ public class RegisterasSeller extends AppCompatActivity {
                         + dpResult.getDayOfMonth();
 
                 Calendar birthDate = Calendar.getInstance();
+                birthDate.set(dpResult.getYear(), dpResult.getMonth(), dpResult.getDayOfMonth());
                 Calendar today = Calendar.getInstance();
 
-                if (today.getTimeInMillis() < birthDate.getTimeInMillis()) {
-                    throw new IllegalArgumentException("age < 0");
-                }
-
-                // The age is the difference in years. For example, a birth year 19 below the
-                // current year gives 19 before the month and day adjustments below.
+                // The age is the difference in years, less one before this year's birthday. A
+                // future date gives a negative age, refused below.
                 agee = today.get(Calendar.YEAR) - dpResult.getYear();
                 dob = dpResult.getYear() + "-" + (dpResult.getMonth() + 1) + "-"
                           + dpResult.getDayOfMonth();
@@ -720,9 +718,8 @@ public class RegisterasSeller extends AppCompatActivity {
                     agee--;
                 }
                 Log.e("ageea--------  ", Integer.toString(agee));
-                // Exactly 18 matches neither branch, so the dialog stays open with no message.
-                // Only ages above 18 are saved, and only the saved value reaches the submit check.
-                if (agee > 18) {
+                // Ages of 18 and above are saved, and only the saved value reaches the submit check.
+                if (agee >= 18) {
                      Log.e("agee > 18 --  ", Integer.toString(agee));
                     txtdob.setText(dob);
 
@@ -803,9 +800,8 @@ public class RegisterasSeller extends AppCompatActivity {
                     try {
 
                         Log.e("TAG", "onResponse: -----------0-0000000----------- " + response);
-                        // PostOffice is read before Status is checked. A reply without that array
-                        // ends in the JSONException catch after the progress dialog has already
-                        // closed.
+                        // PostOffice is read before Status is checked. An unknown pin has no such
+                        // array and ends in the JSONException catch, which says the pin is not valid.
                         JSONArray jsonArray = response.getJSONArray("PostOffice");
 
                         if (!response.getString("Status").equals("Error")) {
@@ -853,6 +849,7 @@ public class RegisterasSeller extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(RegisterasSeller.this, "Pin code is not valid.", Toast.LENGTH_SHORT).show();
                     }
 
                 },

@@ -141,7 +141,7 @@ public class SelectradiusfromhomeActivity extends AppCompatActivity {
         btn_apply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (exper_id.equalsIgnoreCase("")) {
+                if (exper_id.equalsIgnoreCase("") || exper_id.equals("0")) {
                     Toast.makeText(getApplicationContext(), "please select Expertise", 0).show();
                 } else {
                     Registersellerradius();

@@ -56,8 +56,9 @@ public class SetAvaibalityActivity extends AppCompatActivity {
             System.out.println("avail_msg-----   "+avail_msg);
         }
         // This is a substring match. Any "is_avail" containing "Not Availab" turns the toggle off,
-        // and every other value, including an empty string, turns it on.
-        if(is_avail.contains("Not Availab"))
+        // and every other value, including an empty string or no extra (the caller's profile has
+        // not answered yet), turns it on.
+        if(is_avail!=null && is_avail.contains("Not Availab"))
         {
             System.out.println("statefalse");
             switcchbtn.setChecked(false);

@@ -73,6 +73,7 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(getApplicationContext(), Activity_Privacypolicy.class);
+                intent.putExtra("privacy","yes");
                 startActivity(intent);
             }
         });

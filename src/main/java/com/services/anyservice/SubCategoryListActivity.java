@@ -371,6 +371,10 @@ List<Blockdata>BlockList = new ArrayList<>();
             System.out.println("ss_catids     =======     " + ss_catids);
 
 
+        } else {
+            // The child rows report the same id on uncheck: a second report takes it out again.
+            ss_idlist.remove(id);
+            ss_catids = TextUtils.join(",", ss_idlist);
         }
     }
 }

@@ -106,7 +106,7 @@ public class UpdateCategoryandMembershipplan extends AppCompatActivity implement
         // This is an app-wide setting. It is applied before setContentView so this layout inflates
         // with the light theme.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-        setContentView(R.layout.activity_updateselect_services);
+        setContentView(R.layout.activity_select_services);
         session = new Session(getApplicationContext());
 
         spincategry = findViewById(R.id.services);
@@ -120,7 +120,7 @@ public class UpdateCategoryandMembershipplan extends AppCompatActivity implement
 
 
 
-        subservices.setOnClickListener(new View.OnClickListener() {
+        basic_liner_.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (selected_services_recyle!=null) {

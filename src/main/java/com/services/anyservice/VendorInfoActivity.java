@@ -442,7 +442,7 @@ public class VendorInfoActivity extends AppCompatActivity {
                                 } else {
                                     txtrating.setText("0.0");
                                 }
-                                if (is_avail.contains("Available")) {
+                                if (is_avail.startsWith("Available")) {
                                     txtavailable.setText("Available");
                                     txtavailable.setBackgroundResource(R.drawable.gradientbackground);
                                 } else {

@@ -290,7 +290,7 @@ public class VendorListActivity extends AppCompatActivity  implements onRefresha
 
     /**
      * Rcat search used when no category name is set. It sends "scat" instead of "scats", sends no
-     * "sscats", and never shows the no-data view.
+     * "sscats", and shows the no-data view when nothing matches.
      */
     private void Sellers_listbycategryhomepage() {
         final ProgressDialog progressDialog = new ProgressDialog(this);
@@ -353,6 +353,8 @@ public class VendorListActivity extends AppCompatActivity  implements onRefresha
                                     jsonObject.getString("rcat"), jsonObject.getString("km_range"));
                             vendorlists.add(vendorlist);
                         }
+                    } else {
+                        llnodata.setVisibility(View.VISIBLE);
                     }
                     // setAdapter alone makes the list render the new data, so no
                     // notifyDataSetChanged call follows.

@@ -60,9 +60,9 @@ public class Adapter_Favorite extends RecyclerView.Adapter<Adapter_Favorite.View
         holder.txtspeciality.setText(category_home_models.get(position).getRcat());
         holder.txtlikes.setText(category_home_models.get(position).getTotatal_favorite());
         System.out.println("rcat--------      "+category_home_models.get(position).getRcat());
-        // Case-sensitive substring match: any value containing "Available" shows the green badge,
-        // and everything else shows red.
-        if (category_home_models.get(position).getIs_avail().contains("Available")) {
+        // A prefix test: "Available" shows the green badge, everything else (such as "Not
+        // Available") shows red.
+        if (category_home_models.get(position).getIs_avail().startsWith("Available")) {
             holder.txtavailable.setText("Available");
             holder.txtavailable.setBackgroundResource(R.drawable.gradientbackground);
         } else {

@@ -96,9 +96,8 @@ public class Adapter_HomeSellerlist extends RecyclerView.Adapter<Adapter_HomeSel
         holder.txtlikes.setText("" + category_home_models.get(position).getTotatal_favorite());
         holder.set_Km.setText(category_home_models.get(position).getKm_range());
         holder.txtreviews.setText("(" + category_home_models.get(position).getAll_revies() + " reviews)");
-        // The check is a case-sensitive substring match, so any value containing "Available" gets
-        // the green badge. A null getIs_avail() throws.
-        if (category_home_models.get(position).getIs_avail().contains("Available")) {
+        // A prefix test, so "Not Available" gets the red badge. A null getIs_avail() throws.
+        if (category_home_models.get(position).getIs_avail().startsWith("Available")) {
             holder.txtavailstts.setText("Available");
             holder.txtavailstts.setBackgroundResource(R.drawable.gradientbackground);
         } else {

@@ -93,9 +93,8 @@ public class Adapter_Vendorlist extends RecyclerView.Adapter<Adapter_Vendorlist.
         holder.edt_speciality.setText("" + category_home_models.get(position).getRcat_name());
         holder.txtreviews.setText("(" + category_home_models.get(position).getAll_revies() + " reviews)");
         holder.kmSet.setText(category_home_models.get(position).getKm_range());
-        // This is a substring match, so any value containing "Available" takes the available
-        // style.
-        if (category_home_models.get(position).getIs_avail().contains("Available")) {
+        // A prefix test, so "Not Available" does not take the available style.
+        if (category_home_models.get(position).getIs_avail().startsWith("Available")) {
             holder.txtavailstts.setText("Available");
             holder.txtavailstts.setBackgroundResource(R.drawable.gradientbackground);
         } else {
