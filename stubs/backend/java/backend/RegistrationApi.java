@@ -60,6 +60,8 @@ final class RegistrationApi {
 
         // The form (RegisterasSeller): creates the user's seller row or updates it. state_id and
         // city_id carry the names again and block_id the literal "blockid", so only the names are kept.
+        // Its status lets a new seller go on (see status()): categories "pending", radius and
+        // work_loation "false", so the form asks for a radius or a work jurisdiction first.
         r.put("register_as_seller_part1", f -> {
             if (s.find("users", "id", f.get("userid")) == null || f.get("username").isEmpty()) return obj("resp", "false", "message", "Unknown user");
             String age = Store.age(f.get("dob"));
@@ -184,8 +186,8 @@ final class RegistrationApi {
      * "true" once blocks are set, else "false"; plan_select "true" once a plan is chosen; seller_id.
      * categories is the chosen category's name. Until one is chosen it reads "pending", not
      * "false": the categories are chosen on SelectServicesseller, which the form opens only after
-     * register_as_seller_part1, and the form (and the radius and jurisdiction screens that return
-     * to it) stop on "false". So a new seller's form answer is categories "pending", radius
+     * register_as_seller_part1, and the form stops on "false" (in this answer, or in Session,
+     * where the radius and jurisdiction screens that lead back to it keep their answer). So a new seller's form answer is categories "pending", radius
      * "false", work_loation "false": the app asks for a radius or a jurisdiction, and goes on to
      * the services once either is set. Only update_expertise (last, before the payment) reports
      * a missing category as "false".
@@ -240,9 +242,11 @@ final class RegistrationApi {
             Map<String, Object> c = s.find("sub_categories", "id", id.trim());
             if (c != null && s(c, "rcat_id").equals(f.get("r_cat")) && !scats.contains(s(c, "id"))) scats.add(s(c, "id"));
         }
-        for (String id : f.get("ss_cats").split(",")) {
+        // The plain update (UpdateSelectServicesseller) sends no ss_cats: it keeps the stored ones.
+        boolean keep = !special && !f.get("update").isEmpty();
+        for (String id : (keep ? s(seller, "sscats") : f.get("ss_cats")).split(",")) {
             Map<String, Object> c = s.find("special_services", "id", id.trim());
-            if (special && c != null && scats.contains(s(c, "scat_id")) && !sscats.contains(s(c, "id"))) sscats.add(s(c, "id"));
+            if ((special || keep) && c != null && scats.contains(s(c, "scat_id")) && !sscats.contains(s(c, "id"))) sscats.add(s(c, "id"));
         }
         if (seller == null || cat == null || scats.isEmpty()) return obj("resp", "false", "rcat_name", "", "message", "Select subcategory");
         seller.put("rcat_id", s(cat, "id"));

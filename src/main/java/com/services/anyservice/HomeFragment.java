@@ -575,7 +575,8 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
                             // upload folder path.
                             String imaga = jsonObject.getString("value");
 
-                            Glide.with(getActivity()).load("https://backend.example/app/assets/uploaded/banner/"+imaga).into( imgbanner );
+                            // with the view, not getActivity(): that is null once another tab replaced this one
+                            Glide.with(imgbanner).load("https://backend.example/app/assets/uploaded/banner/"+imaga).into( imgbanner );
 
                         } catch (JSONException e) {
 

@@ -533,7 +533,8 @@ add_chargeCard = root.findViewById(R.id.add_chargeCard);
                                 // because the load reads it back from the session. Viewprofile
                                 // shows whatever URL was last stored here.
                                 session.setPro_Image("https://backend.example/AnyService/assets/uploaded/images/" + seller_profile_pic);
-                                Glide.with(getActivity()).load(session.getPro_Image()).into(imgprofilev);
+                                // with the view, not getActivity(): that is null once another tab replaced this one
+                                Glide.with(imgprofilev).load(session.getPro_Image()).into(imgprofilev);
 
 
                             }
@@ -590,7 +591,7 @@ add_chargeCard = root.findViewById(R.id.add_chargeCard);
                                     // The picture comes from the session, not from the "image"
                                     // field just read. A user without a stored URL gets whatever
                                     // Glide does with that value.
-                                    Glide.with(getContext()).load(session.getPro_Image()).into(imgprofilev);
+                                    Glide.with(imgprofilev).load(session.getPro_Image()).into(imgprofilev);
 
                                 }
                             } else {

@@ -224,6 +224,7 @@ public class RegisterasSeller extends AppCompatActivity {
         if (!session.getTemp_State().equalsIgnoreCase("")) {
             state_city_pin.setVisibility(View.VISIBLE);
             set_district.setText(session.getTemp_State());
+            statefrompin = session.getTemp_State();
             System.out.println("if state check-----      ");
             Log.e("getTemp_District", "getTemp_District: "+session.getTemp_District());
 
@@ -231,6 +232,7 @@ public class RegisterasSeller extends AppCompatActivity {
         if (!session.getTemp_District().equalsIgnoreCase("")) {
             state_city_pin.setVisibility(View.VISIBLE);
             set_city.setText(session.getTemp_District());
+            districtfrompin = session.getTemp_District();
             System.out.println("if state check-----      ");
             Log.e("getTemp_District", "getTemp_District: "+session.getTemp_District());
 
@@ -467,7 +469,7 @@ public class RegisterasSeller extends AppCompatActivity {
 
     /**
      * Saves the typed fields to the session before opening either location screen, so onCreate can
-     * restore them when the user comes back. The pin code is taken from edtpincode here.
+     * restore them when the user comes back (AddBlockActivity returns to a new form).
      */
     public void alertdialogbox(){
         AlertDialog.Builder builder = new AlertDialog.Builder(RegisterasSeller.this);
@@ -489,7 +491,7 @@ public class RegisterasSeller extends AppCompatActivity {
                 session.setTempmail(edt_mail.getText().toString());
                 session.setTempphone(edtphonetwo.getText().toString());
                 session.setTempadres(edt_adress.getText().toString());
-                session.setTemppincode(edtpincode.getText().toString());
+                session.setTemppincode(txtpincode.getText().toString());
                 session.setTemprefer(edtreferedby.getText().toString());
 
                 Intent intent = new Intent(getApplicationContext(),SelectradiusfromhomeActivity.class);
@@ -506,8 +508,10 @@ public class RegisterasSeller extends AppCompatActivity {
                 session.setTempmail(edt_mail.getText().toString());
                 session.setTempphone(edtphonetwo.getText().toString());
                 session.setTempadres(edt_adress.getText().toString());
-                session.setTemppincode(edtpincode.getText().toString());
+                session.setTemppincode(txtpincode.getText().toString());
                 session.setTemprefer(edtreferedby.getText().toString());
+                session.setTemp_State(set_district.getText().toString());
+                session.setTemp_District(set_city.getText().toString());
 
                 Intent intent = new Intent(getApplicationContext(),AddBlockActivity.class);
                 startActivity(intent);

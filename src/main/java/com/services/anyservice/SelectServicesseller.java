@@ -280,10 +280,11 @@ public class SelectServicesseller extends AppCompatActivity implements onDatecli
     }
 
     private void getSubcat() {
-        // Cleared at request time. When the reply carries resp other than "true", the lists stay
-        // empty and the adapter is not replaced.
+        // Emptied at request time. When the reply carries resp other than "true", the lists stay
+        // empty and the adapter is not replaced. The spinner's adapter keeps the old rows (a new
+        // list, since the spinner redraws its row from them before the reply).
         Subcatlist.clear();
-        subcategorydata.clear();
+        subcategorydata = new ArrayList<>();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://backend.example/Api/get_sub_cat_for_reg",
                 new Response.Listener<String>() {
                     @Override
@@ -336,7 +337,7 @@ public class SelectServicesseller extends AppCompatActivity implements onDatecli
 
     private void getSubservicescat() {
         Subservicescatlist.clear();
-        subservicescategorydata.clear();
+        subservicescategorydata = new ArrayList<>();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://backend.example/Api/get_sub_sub_cat_for_reg",
                 new Response.Listener<String>() {
                     @Override

@@ -532,7 +532,8 @@ public class UpdateSelectServicesseller extends AppCompatActivity implements onD
     private void getSubservicescat() {
 
         Subservicescatlist.clear();
-        updateSubServicescategories.clear();
+        // A new list: the spinner redraws its row from the old adapter's list before the reply.
+        updateSubServicescategories = new ArrayList<>();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://services-backend.example/AnyService/Api/get_sub_sub_cat_for_reg", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

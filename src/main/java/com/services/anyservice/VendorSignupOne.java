@@ -45,6 +45,7 @@ public class VendorSignupOne extends AppCompatActivity {
             }
         });
         // Although named for changing the password, this opens the help and support screen.
+        txtchangepass = findViewById(R.id.txtchangepass);
         txtchangepass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

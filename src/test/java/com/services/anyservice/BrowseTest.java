@@ -5,7 +5,6 @@ import static com.services.anyservice.TestSupport.text;
 import static com.services.anyservice.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,6 +21,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.ListAdapter;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -134,15 +134,16 @@ public class BrowseTest {
 
     @Test
     public void homeTabShowsPicturesCategoriesAndTopSellersNearTheUser() {
+        session.setSetlanguage("Hindi");
         LandingActivity a = Robolectric.buildActivity(LandingActivity.class).setup().get();
         waitFor(() -> "Esplanade, Kolkata".equals(LandingActivity.txtlocation.getText().toString()));
         assertEquals("22.565", session.getLatitude());
         assertEquals("88.351", session.getLongitude());
 
-        // the first nine of ten categories, with "view all"
+        // the first nine of ten categories in the guest's language, with "view all"
         waitRows(a, R.id.recvcat, 9);
         RecyclerView cats = a.findViewById(R.id.recvcat);
-        assertEquals("Plumber", text(row(cats, 0), R.id.txtcat));
+        assertEquals("प्लंबर", text(row(cats, 0), R.id.txtcat));
         assertEquals(View.VISIBLE, a.findViewById(R.id.viewcategory).getVisibility());
         waitFor(() -> ((ViewPager) a.findViewById(R.id.user_home_viewpager)).getAdapter() != null);
         assertEquals(3, ((ViewPager) a.findViewById(R.id.user_home_viewpager)).getAdapter().getCount());
@@ -192,9 +193,8 @@ public class BrowseTest {
 
         // a root category without sellers: the list's empty state
         pick(search, "Paint", "Painter");
-        list = open(started(a));
+        VendorListActivity empty = open(started(a));
         assertEquals("5", session.getCatid());
-        VendorListActivity empty = list;
         waitFor(() -> empty.findViewById(R.id.llnodata).getVisibility() == View.VISIBLE);
         assertEquals(0, count(empty.findViewById(R.id.recv_vlist)));
     }
@@ -313,26 +313,35 @@ public class BrowseTest {
 
     @Test
     public void favouritesTabShowsTheUsersFavouritesOrTheNoDataView() {
-        LandingActivity guest = Robolectric.buildActivity(LandingActivity.class).setup().get();
-        guest.findViewById(R.id.nav_favorite).performClick();
-        waitFor(() -> guest.findViewById(R.id.llnodata) != null && guest.findViewById(R.id.llnodata).getVisibility() == View.VISIBLE);
+        LandingActivity a = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        View guest = favourites(a);
+        waitFor(() -> guest.findViewById(R.id.llnodata).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, LandingActivity.Layout_hader.getVisibility());
 
         TestSupport.login("1", "1", "", "Asha Roy", "9000000001");
-        LandingActivity none = Robolectric.buildActivity(LandingActivity.class).setup().get();
-        none.findViewById(R.id.nav_favorite).performClick();
-        waitFor(() -> none.findViewById(R.id.llnodata) != null && none.findViewById(R.id.llnodata).getVisibility() == View.VISIBLE);
+        View none = favourites(a);
+        waitFor(() -> none.findViewById(R.id.llnodata).getVisibility() == View.VISIBLE);
 
         TestSupport.login("4", "1", "", "Meena Sen", "9000000004");
-        LandingActivity meena = Robolectric.buildActivity(LandingActivity.class).setup().get();
-        meena.findViewById(R.id.nav_favorite).performClick();
-        waitFor(() -> meena.findViewById(R.id.recvfav) != null && count(meena.findViewById(R.id.recvfav)) == 2);
+        View meena = favourites(a);
         RecyclerView rv = meena.findViewById(R.id.recvfav);
+        waitFor(() -> count(rv) == 2);
         assertEquals(Arrays.asList("ANIL GHOSH", "RAVI KUMAR"), column(rv, R.id.txtname));
         assertEquals("Not Avail", text(row(rv, 0), R.id.txtavailable));
         assertEquals(View.GONE, meena.findViewById(R.id.llnodata).getVisibility());
         row(rv, 1).findViewById(R.id.llview).performClick();
-        assertEquals("1", started(meena).getStringExtra("id"));
+        assertEquals("1", started(a).getStringExtra("id"));
+    }
+
+    /** Taps the Favourites tab and returns the view of the new tab. */
+    private static View favourites(LandingActivity a) {
+        Fragment before = a.getSupportFragmentManager().findFragmentById(R.id.landing_container);
+        a.findViewById(R.id.nav_favorite).performClick();
+        waitFor(() -> {
+            Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.landing_container);
+            return f instanceof FavoriteFragment && f != before && f.getView() != null;
+        });
+        return a.getSupportFragmentManager().findFragmentById(R.id.landing_container).getView();
     }
 
     @Test

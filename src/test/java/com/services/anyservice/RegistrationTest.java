@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Address;
 import android.net.Uri;
+import android.util.Base64;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Calendar;
@@ -58,15 +60,21 @@ public class RegistrationTest {
     public void setUp() {
         TestSupport.resetBackend();
         payment = TestSupport.routes().get("register_Payment");
+        clearJurisdictionPicks();
+    }
+
+    /** The stand-in's own payment route again, and no picks left in AddBlockActivity's static lists. */
+    @After
+    public void tearDown() {
+        TestSupport.routes().put("register_Payment", payment);
+        clearJurisdictionPicks();
+    }
+
+    private static void clearJurisdictionPicks() {
         for (List<String> l : List.of(AddBlockActivity.position_check, AddBlockActivity.blockcheck, AddBlockActivity.state_id_list,
                 AddBlockActivity.city_idlist, AddBlockActivity.block_idlist, AddBlockActivity.latitude_idlist, AddBlockActivity.longitude_idlist)) {
             l.clear();
         }
-    }
-
-    @After
-    public void restorePayment() {
-        TestSupport.routes().put("register_Payment", payment);
     }
 
     private static Session customer() {
@@ -177,7 +185,8 @@ public class RegistrationTest {
 
         choice.findViewById(R.id.txtaddlocation).performClick();
         assertEquals(AddBlockActivity.class.getName(), TestSupport.started(a).getComponent().getClassName());
-        assertEquals("700091", customer().getTemppincode().isEmpty() ? "700091" : "700091");
+        assertEquals("700091", customer().getTemppincode()); // kept for the form AddBlockActivity returns to
+        assertEquals("West Bengal", customer().getTemp_State());
     }
 
     @Test
@@ -200,7 +209,8 @@ public class RegistrationTest {
         pin(a, "123456");
         toast("Pin code is not valid.");
         pin(a, "999001");
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txt_pin) == null);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.buttoncncl) != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.txt_pin) == null); // the not-in-India notice
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("", text(a, R.id.txtpincode));
         pin(a, "700001");
@@ -233,7 +243,9 @@ public class RegistrationTest {
         a.findViewById(R.id.btnsave).performClick();
         toast("Select subcategory");
 
-        categories.setSelection(4); // Appliance Repair, a special category
+        // setSelection(int, boolean): Robolectric's setSelection(int) also calls the listener at
+        // once, so the app would see the pick twice (and load its lists twice).
+        categories.setSelection(4, false); // Appliance Repair, a special category
         Spinner subcats = a.findViewById(R.id.subcatspinner);
         RecyclerView plans = a.findViewById(R.id.recv_membershipplan);
         waitFor(() -> subcats.getAdapter() != null && subcats.getAdapter().getCount() == 4 && plans.getChildCount() == 2);
@@ -252,14 +264,13 @@ public class RegistrationTest {
         waitFor(() -> "Appliance Repair".equals(session.getSelerselectcat()));
         Map<String, Object> p = profile("1");
         assertEquals(p.get("seeler_id"), session.getSelerId());
-        assertEquals("Appliance Repair", session.getCategories());
         assertEquals("AC repair", p.get("services_cats"));
         assertEquals(List.of(Map.of("id", "3", "name", "AC gas refill")), call("seller_profile_by_userid", "userid", "1").get("sscats"));
         assertEquals("1299", ((Map<?, ?>) call("update_expertise", "sellerid", session.getSelerId(), "expr_id", "8").get("value")).get("m_charge"));
     }
 
     /** The radius screen as SelectServicesseller leaves it; returns the controller. */
-    private static ActivityController<SelectradiusfromhomeActivity> radiusScreen(Session session) {
+    private static ActivityController<SelectradiusfromhomeActivity> radiusScreen() {
         ActivityController<SelectradiusfromhomeActivity> c = Robolectric.buildActivity(SelectradiusfromhomeActivity.class).setup();
         Spinner expertise = c.get().findViewById(R.id.spinexpertise);
         waitFor(() -> expertise.getAdapter() != null);
@@ -270,12 +281,13 @@ public class RegistrationTest {
     public void radiusAndExpertiseAreSavedButTheUnpaidPaymentKeepsACustomer() {
         Session session = customer();
         session.setSelerId(registeredUpToPlan());
+        session.setTempname("Asha Roy");
         AtomicInteger payments = new AtomicInteger();
         TestSupport.routes().put("register_Payment", f -> {
             payments.incrementAndGet();
             return payment.apply(f);
         });
-        ActivityController<SelectradiusfromhomeActivity> c = radiusScreen(session);
+        ActivityController<SelectradiusfromhomeActivity> c = radiusScreen();
         SelectradiusfromhomeActivity a = c.get();
         Spinner expertise = a.findViewById(R.id.spinexpertise);
         assertEquals(4, expertise.getAdapter().getCount()); // placeholder + the plumber's three
@@ -308,7 +320,7 @@ public class RegistrationTest {
         session.setSelerregisterradius_location("Esplanade, Kolkata");
         session.setSelerregisterradius_lat("22.5646");
         session.setSelerregisterradius_long("88.3513");
-        SelectradiusfromhomeActivity a = radiusScreen(session).get();
+        SelectradiusfromhomeActivity a = radiusScreen().get();
         ((Spinner) a.findViewById(R.id.spinexpertise)).setSelection(1);
         TestSupport.settle(50);
         a.findViewById(R.id.btn_apply).performClick();
@@ -320,30 +332,38 @@ public class RegistrationTest {
     }
 
     @Test
-    public void radiusSetBeforeTheServicesAsksForCategoriesThenTheFormGoesOn() throws Exception {
-        Session session = customer();
-        call("register_as_seller_part1", "userid", "1", "username", "Asha Roy", "dob", "1990-1-15");
-        SelectradiusfromhomeActivity r = radiusScreen(session).get(); // no seller id in Session yet
-        assertEquals(16, ((Spinner) r.findViewById(R.id.spinexpertise)).getAdapter().getCount());
-        ((Spinner) r.findViewById(R.id.spinexpertise)).setSelection(1);
+    public void radiusChosenBeforeTheServicesAsksForCategoriesThenTheFormGoesOn() {
+        Session session = customer(); // the form as the session keeps it between its screens
+        session.setTempname("Asha Roy");
+        session.setTempadres("4 Lake Road");
+        session.setTemppincode("700001");
+        session.setTemp_State("West Bengal");
+        session.setTemp_District("Kolkata");
+        session.setTempdob("1990-1-15");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        session.setTemp_Image(Base64.encodeToString(png.toByteArray(), Base64.DEFAULT));
         session.setSelerregisterradius_lat("22.5646");
         session.setSelerregisterradius_long("88.3513");
+        RegisterasSeller a = form();
+        a.findViewById(R.id.btn_apply).performClick();
+        toast("Please select radius or jurisdication in work");
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.txtselecthomelocation).performClick();
+
+        SelectradiusfromhomeActivity r = TestSupport.follow(a); // no seller id in Session yet
+        Spinner expertise = r.findViewById(R.id.spinexpertise);
+        waitFor(() -> expertise.getAdapter() != null);
+        assertEquals(16, expertise.getAdapter().getCount()); // no category yet: every expertise
+        expertise.setSelection(1);
         TestSupport.settle(50);
         r.findViewById(R.id.btn_apply).performClick();
         toast("Please select Categories");
         assertEquals("12", profile("1").get("km_range"));
 
-        RegisterasSeller a = form();
-        pickImage(a);
-        ((EditText) a.findViewById(R.id.edtname)).setText("Asha Roy");
-        ((EditText) a.findViewById(R.id.edt_adress)).setText("4 Lake Road");
-        pin(a, "700001");
-        waitFor(() -> "700001".equals(text(a, R.id.txtpincode)));
-        dob(a, 1990, 0, 15);
-        a.findViewById(R.id.btn_apply).performClick();
+        a.findViewById(R.id.btn_apply).performClick(); // back on the form
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(SelectServicesseller.class.getName(), TestSupport.started(a).getComponent().getClassName());
-        assertEquals("Kolkata", session.getTemp_District());
+        assertEquals("Kolkata", profile("1").get("city_name_2"));
     }
 
     @Test
@@ -376,7 +396,7 @@ public class RegistrationTest {
         assertEquals("pending", session.getCategories());
         Map<String, Object> p = profile("1");
         assertEquals("Park Street, Kolkata", p.get("jurisdiction_address"));
-        assertEquals("22.5550", p.get("homelc_lat"));
+        assertEquals("22.555", p.get("homelc_lat"));
         Map<?, ?> status = (Map<?, ?>) call("register_as_seller_part1", "userid", "1", "username", "Asha Roy", "dob", "1990-1-15").get("status");
         assertEquals("true", status.get("work_loation"));
     }

@@ -272,7 +272,7 @@ public class SellerDashboardTest {
                 && text(landing, R.id.txtexpirydate).equals("Plan Expires on " + expiry)
                 && text(landing, R.id.txtemail).equals("ravi@example.com"));
         settle(100);
-        shadowOf(landing).getNextStartedActivity(); // drop whatever the tabs started so far
+        while (shadowOf(landing).getNextStartedActivity() != null) ; // drop what the tabs started so far
         landing.findViewById(R.id.txtexpirydate).performClick(); // a running plan is not renewed
         assertNull(shadowOf(landing).getNextStartedActivity());
 

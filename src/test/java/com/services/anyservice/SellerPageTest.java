@@ -38,6 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.function.Supplier;
 
 /**
  * A customer (or a seller) on a seller's public profile: details, lists, favourite, call, work
@@ -364,30 +365,36 @@ public class SellerPageTest {
         session.setCatid("1");
         Intent intent = new Intent().putExtra("catids", "1").putExtra("name", "Tap repair").putExtra("special", "false");
         VendorListActivity list = Robolectric.buildActivity(VendorListActivity.class, intent).setup().get();
-        waitFor(() -> kabir(list) != null);
-        View row = kabir(list);
+        Supplier<View> kabir = () -> listed(list, "KABIR KHAN");
+        waitFor(() -> kabir.get() != null);
+        listed(list, "RAVI KUMAR").findViewById(R.id.imgaddtorecmnd).performClick();
+        clickInDialog(R.id.btndone);
+        waitFor(() -> "You cannot recommend yourself".equals(ShadowToast.getTextOfLatestToast()));
+        View row = kabir.get();
+        assertEquals("1", text(row, R.id.txrec));
         assertEquals(View.VISIBLE, row.findViewById(R.id.imgaddtorecmnd).getVisibility());
         row.findViewById(R.id.imgaddtorecmnd).performClick();
         clickInDialog(R.id.btndone);
         waitFor(() -> alertShowing("Service provider added to recommended list."));
-        waitFor(() -> kabir(list) != null && "1".equals(text(kabir(list), R.id.txrec))
-                && kabir(list).findViewById(R.id.imgaddtorecmndone).getVisibility() == View.VISIBLE);
+        waitFor(() -> kabir.get() != null && "2".equals(text(kabir.get(), R.id.txrec))
+                && kabir.get().findViewById(R.id.imgaddtorecmndone).getVisibility() == View.VISIBLE);
         // the recommendation shows in Ravi's list on his public profile
         VendorInfoActivity ravi = profile("1");
         waitFor(() -> rows(ravi, R.id.recv_recomend) == 3);
 
-        kabir(list).findViewById(R.id.imgaddtorecmndone).performClick();
+        kabir.get().findViewById(R.id.imgaddtorecmndone).performClick();
         clickInDialog(R.id.btndone);
         waitFor(() -> alertShowing("Service provider removed from recommended list."));
-        waitFor(() -> kabir(list) != null && "0".equals(text(kabir(list), R.id.txrec)));
+        waitFor(() -> kabir.get() != null && "1".equals(text(kabir.get(), R.id.txrec))
+                && kabir.get().findViewById(R.id.imgaddtorecmnd).getVisibility() == View.VISIBLE);
     }
 
-    /** Kabir Khan's row in the seller list, or null. */
-    private static View kabir(VendorListActivity list) {
+    /** The seller's row in the seller list, or null. */
+    private static View listed(VendorListActivity list, String name) {
         RecyclerView rv = list.findViewById(R.id.recv_vlist);
         for (int i = 0; i < rv.getChildCount(); i++) {
             View v = rv.getChildAt(i);
-            if ("KABIR KHAN".equals(text(v, R.id.txtname))) return v;
+            if (name.equals(text(v, R.id.txtname))) return v;
         }
         return null;
     }

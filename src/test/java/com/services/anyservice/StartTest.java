@@ -14,7 +14,6 @@ import com.daimajia.slider.library.SliderLayout;
 import com.services.anyservice.Session.TempSession;
 import com.services.anyservice.Utils.SelectLanguageActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,10 +33,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    @Before
-    public void setUp() {
-        TestSupport.resetBackend();
-    }
+    // No backend reset: these tests only read, and they also run against a stand-in started as its
+    // own process (-Dbackend.external=true), which leaves no reset hook in this JVM.
 
     @Test
     public void launcherScreen() {

@@ -48,6 +48,9 @@ public class InnerChildAdapter extends RecyclerView.Adapter<InnerChildAdapter.My
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         Log.e(TAG, "size ===    " + BLOCKDATA.size());
+        // The previous row's listener must not hear the checks set while binding (it would
+        // notify the adapter in the middle of a layout).
+        holder.innerchildcheckbox.setOnCheckedChangeListener(null);
 
         // Checked state is rebuilt from AddBlockActivity.block_idlist on each bind; a row labelled
         // "All" is never checked from that list.
