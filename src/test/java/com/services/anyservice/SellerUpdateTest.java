@@ -79,9 +79,9 @@ public class SellerUpdateTest {
         return TestSupport.login("2", "2", "1", "Ravi Kumar", "9000000002");
     }
 
-    /** The stand-in's profile of a user, as the update screens read it. */
+    /** The stand-in's answer to seller_profile_by_userid, which the update screens read. */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> profile(String userId) {
+    private static Map<String, Object> profileAnswer(String userId) {
         Map<String, String> f = new HashMap<String, String>() {
             @Override
             public String get(Object k) {
@@ -89,7 +89,12 @@ public class SellerUpdateTest {
             }
         };
         f.put("userid", userId);
-        return ((List<Map<String, Object>>) ((Map<String, Object>) TestSupport.routes().get("seller_profile_by_userid").apply(f)).get("value")).get(0);
+        return (Map<String, Object>) TestSupport.routes().get("seller_profile_by_userid").apply(f);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> profile(String userId) {
+        return ((List<Map<String, Object>>) profileAnswer(userId).get("value")).get(0);
     }
 
     private static void toast(String expected) {
@@ -229,6 +234,27 @@ public class SellerUpdateTest {
     }
 
     @Test
+    public void aSpecialSellerKeepsTheSubServicesOfKeptSubCategories() {
+        TestSupport.login("5", "2", "3", "Anil Ghosh", "9000000005"); // Appliance Repair: AC and refrigerator
+        UpdateSelectServicesseller s = Robolectric.buildActivity(UpdateSelectServicesseller.class,
+                new Intent().putExtra("type", "2")).setup().get();
+        waitFor(() -> ((Spinner) s.findViewById(R.id.subservices)).getAdapter() != null);
+        settle(100);
+        subcat(s, R.id.subservices, 2).setChecked(false); // Refrigerator repair
+        subcat(s, R.id.subservices, 3).setChecked(true); // Washing machine repair: its sub-services load
+        Spinner subServices = s.findViewById(R.id.sub_services);
+        waitFor(() -> subServices.getAdapter() != null && subServices.getAdapter().getCount() == 3);
+        subcat(s, R.id.subservices, 1).setChecked(false);
+        subcat(s, R.id.subservices, 1).setChecked(true); // AC repair again: its sub-services load instead
+        waitFor(() -> subServices.getAdapter().getCount() == 4);
+        s.findViewById(R.id.btnsave).performClick();
+        waitFor(s::isFinishing);
+        assertEquals("Washing machine repair, AC repair", profile("5").get("services_cats"));
+        assertEquals(List.of(Map.of("id", "1", "name", "Split AC service"), Map.of("id", "2", "name", "Window AC service")),
+                profileAnswer("5").get("sscats"));
+    }
+
+    @Test
     public void profileSaveChecksNamePinAndAgeAndServicesNeedOne() {
         Session session = ravi();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), UpdateSellerProfile.class)
@@ -325,10 +351,11 @@ public class SellerUpdateTest {
         u.findViewById(R.id.btnsave).performClick();
         toast("Select subcategory");
 
-        categories.setSelection(2); // Electrician
+        categories.setSelection(1, false); // Plumber, reported once by the next layout as on a device
+        waitFor(() -> ((Spinner) u.findViewById(R.id.subcatspinner)).getAdapter().getCount() == 5);
+        categories.setSelection(2, false); // changed to Electrician
         RecyclerView plans = u.findViewById(R.id.recv_membershipplan);
-        waitFor(() -> ((Spinner) u.findViewById(R.id.subcatspinner)).getAdapter().getCount() == 4 && plans.getChildCount() >= 3);
-        settle(200); // the test's setSelection reports the choice twice, so both lists load twice
+        waitFor(() -> ((Spinner) u.findViewById(R.id.subcatspinner)).getAdapter().getCount() == 4 && plans.getChildCount() == 3);
         subcat(u, R.id.subcatspinner, 3).setChecked(true); // Switchboard repair
         subcat(u, R.id.subcatspinner, 1).setChecked(true); // House wiring
         u.findViewById(R.id.btnsave).performClick();
