@@ -239,8 +239,7 @@ public class UpdateCategoryandMembershipplan extends AppCompatActivity implement
 
     private void getSubcat() {
         Subcatlist.clear();
-        // A new list: the spinner redraws its row from the old adapter's list before the reply.
-        subcategorydata = new ArrayList<>();
+        subcategorydata.clear();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://backend.example/Api/get_sub_cat_for_reg",
                 new Response.Listener<String>() {
                     @Override

@@ -532,8 +532,7 @@ public class UpdateSelectServicesseller extends AppCompatActivity implements onD
     private void getSubservicescat() {
 
         Subservicescatlist.clear();
-        // A new list: the spinner redraws its row from the old adapter's list before the reply.
-        updateSubServicescategories = new ArrayList<>();
+        updateSubServicescategories.clear();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://services-backend.example/AnyService/Api/get_sub_sub_cat_for_reg", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -116,6 +116,11 @@ public class SellerUpdateTest {
         d.findViewById(R.id.buttonOk2).performClick();
     }
 
+    private static int rows(Activity a, int spinner) {
+        Spinner s = a.findViewById(spinner);
+        return s.getAdapter() == null ? 0 : s.getAdapter().getCount();
+    }
+
     /** Row i of the sub-category spinner as its dropdown binds it. */
     private static CheckBox subcat(Activity a, int spinner, int i) {
         Spinner s = a.findViewById(spinner);
@@ -242,11 +247,10 @@ public class SellerUpdateTest {
         settle(100);
         subcat(s, R.id.subservices, 2).setChecked(false); // Refrigerator repair
         subcat(s, R.id.subservices, 3).setChecked(true); // Washing machine repair: its sub-services load
-        Spinner subServices = s.findViewById(R.id.sub_services);
-        waitFor(() -> subServices.getAdapter() != null && subServices.getAdapter().getCount() == 3);
+        waitFor(() -> rows(s, R.id.sub_services) == 3);
         subcat(s, R.id.subservices, 1).setChecked(false);
         subcat(s, R.id.subservices, 1).setChecked(true); // AC repair again: its sub-services load instead
-        waitFor(() -> subServices.getAdapter().getCount() == 4);
+        waitFor(() -> rows(s, R.id.sub_services) == 4);
         s.findViewById(R.id.btnsave).performClick();
         waitFor(s::isFinishing);
         assertEquals("Washing machine repair, AC repair", profile("5").get("services_cats"));
@@ -352,10 +356,10 @@ public class SellerUpdateTest {
         toast("Select subcategory");
 
         categories.setSelection(1, false); // Plumber, reported once by the next layout as on a device
-        waitFor(() -> ((Spinner) u.findViewById(R.id.subcatspinner)).getAdapter().getCount() == 5);
+        waitFor(() -> rows(u, R.id.subcatspinner) == 5);
         categories.setSelection(2, false); // changed to Electrician
         RecyclerView plans = u.findViewById(R.id.recv_membershipplan);
-        waitFor(() -> ((Spinner) u.findViewById(R.id.subcatspinner)).getAdapter().getCount() == 4 && plans.getChildCount() == 3);
+        waitFor(() -> rows(u, R.id.subcatspinner) == 4 && plans.getChildCount() == 3);
         subcat(u, R.id.subcatspinner, 3).setChecked(true); // Switchboard repair
         subcat(u, R.id.subcatspinner, 1).setChecked(true); // House wiring
         u.findViewById(R.id.btnsave).performClick();
