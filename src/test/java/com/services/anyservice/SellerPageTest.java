@@ -149,7 +149,7 @@ public class SellerPageTest {
         assertEquals("2", text(a, R.id.txtcustomerfavcount));
         assertEquals("2", text(a, R.id.txtrecomended));
         assertTrue(text(a, R.id.txtaboutm).startsWith("Plumber for homes"));
-        assertTrue(viewed("profile", "profile", "1"));
+        waitFor(() -> viewed("profile", "profile", "1"));
         // categories inline and in "view all"; this seller has no special services
         assertEquals(3, rows(a, R.id.recvservices));
         assertEquals("Tap repair", text(row(a.findViewById(R.id.recvservices), 0), R.id.txtservices));
