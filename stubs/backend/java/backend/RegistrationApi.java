@@ -109,15 +109,19 @@ final class RegistrationApi {
             return obj("resp", "true", "value", value, "km_range", s(seller, "km_range"), "expr_id", s(seller, "expr_id"),
                     "radius_address", s(seller, "radius_address"), "homelc_lat", s(seller, "homelc_lat"), "homelc_lang", s(seller, "homelc_lang"));
         });
-        // Home (lat/long, address) and the km the seller works within; both are needed.
+        // Home (lat/long, address) and the km the seller works within from it, stored when a home
+        // is given. A seller with a work jurisdiction sends no home (the radius screen's Apply
+        // always calls this before update_expertise, with its default km): nothing is stored, and
+        // the status's radius stays "false" while no radius is stored.
         r.put("register_radius", f -> {
             Map<String, Object> seller = seller(s, f, true);
-            if (seller == null || !number(f.get("homelc_lat")) || !number(f.get("homelc_lang")) || !number(f.get("km_range"))
-                    || Double.parseDouble(f.get("km_range")) <= 0) return obj("resp", "false", "message", "Select home location and radius");
-            seller.put("homelc_lat", f.get("homelc_lat"));
-            seller.put("homelc_lang", f.get("homelc_lang"));
-            seller.put("radius_address", f.get("address"));
-            seller.put("km_range", f.get("km_range"));
+            if (seller == null) return obj("resp", "false", "message", "Unknown user");
+            if (number(f.get("homelc_lat")) && number(f.get("homelc_lang"))) {
+                seller.put("homelc_lat", f.get("homelc_lat"));
+                seller.put("homelc_lang", f.get("homelc_lang"));
+                seller.put("radius_address", f.get("address"));
+                if (number(f.get("km_range")) && Double.parseDouble(f.get("km_range")) > 0) seller.put("km_range", f.get("km_range"));
+            }
             return obj("resp", "true", "status", status(s, seller, false));
         });
         // The last step before the payment: here a missing category reads "false" (see status),

@@ -50,7 +50,8 @@ public class AddBlockActivity extends AppCompatActivity implements StateIdclick,
     Session session;
     /**
      * These lists are static, so selections persist across instances of this activity and
-     * accumulate for the life of the process. This class never clears them.
+     * accumulate for the life of the process. Only the open rows (position_check, blockcheck) are
+     * cleared, in onCreate, so that a new visit starts with every row closed.
      */
     public static ArrayList<String> position_check = new ArrayList<>();
     public static ArrayList<String> blockcheck = new ArrayList<>();
@@ -76,11 +77,8 @@ public class AddBlockActivity extends AppCompatActivity implements StateIdclick,
         ivbak = findViewById(R.id.ivbak);
         txt_adres = findViewById(R.id.txt_adres);
         txtsave = findViewById(R.id.txtsave);
-        // The stored location is shown only when it is non-empty and is neither the literal "null"
-        // nor "0". Otherwise the view keeps its layout text.
-        if (session.getSelerregisterblock_location() != null && !session.getSelerregisterblock_location().isEmpty() && !session.getSelerregisterblock_location().equals("null") && !session.getSelerregisterblock_location().equals("0")) {
-            txt_adres.setText(session.getSelerregisterblock_location());
-        }
+        position_check.clear();
+        blockcheck.clear();
         txt_adres.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,6 +101,16 @@ public class AddBlockActivity extends AppCompatActivity implements StateIdclick,
             }
         });
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The stored location is shown only when it is non-empty and is neither the literal "null"
+        // nor "0". Otherwise the view keeps its layout text.
+        if (session.getSelerregisterblock_location() != null && !session.getSelerregisterblock_location().isEmpty() && !session.getSelerregisterblock_location().equals("null") && !session.getSelerregisterblock_location().equals("0")) {
+            txt_adres.setText(session.getSelerregisterblock_location());
+        }
     }
 
     private void getStatecity() {

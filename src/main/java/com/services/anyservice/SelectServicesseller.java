@@ -619,15 +619,17 @@ public class SelectServicesseller extends AppCompatActivity implements onDatecli
 
     @Override
     public void onidclick(String id) {
-        // Ids are deduplicated, so reporting the same subcategory twice leaves all_Skils
-        // unchanged. This method never removes ids, and nothing here clears the list when the
-        // category changes, so picks carry over between categories.
+        // The row reports both its tick and its untick, so a second report of the same
+        // subcategory takes it out again. Nothing here clears the list when the category
+        // changes, so picks carry over between categories.
         if (!Sub_Cat_id.contains(id)) {
             Sub_Cat_id.add(id);
             // Rebuilt from the whole list each time, for example ids "4" then "9" give "4,9".
             all_Skils = TextUtils.join(",", Sub_Cat_id);
             System.out.println("all_Skils  id  =======     " + all_Skils);
             System.out.println("******* id     " + id);
+        } else {
+            onidremoveclick(id, "");
         }
 
     }
@@ -662,7 +664,10 @@ public class SelectServicesseller extends AppCompatActivity implements onDatecli
 
     @Override
     public void onidremoveclick(String id, String name) {
-
+        if (Sub_Cat_id.contains(id)) {
+            Sub_Cat_id.remove(id);
+            all_Skils = TextUtils.join(",", Sub_Cat_id);
+        }
     }
 
     @Override

@@ -87,9 +87,11 @@ List<Blockdata>BlockList = new ArrayList<>();
         textView=findViewById(R.id.textView);
         Vendorlist=findViewById(R.id.Vendorlist);
         // These lists are static, so they outlive any single instance of this screen. Clearing
-        // them here stops picks from an earlier visit from leaking into catids or ss_catids.
+        // them here stops picks from an earlier visit from leaking into catids or ss_catids, and
+        // its open header rows (kept in AddBlockActivity.position_check) from staying open.
         cat_idlist.clear();
         ss_idlist.clear();
+        AddBlockActivity.position_check.clear();
         if (getIntent() != null) {
             id = getIntent().getStringExtra("id");
             special = getIntent().getStringExtra("special");

@@ -78,24 +78,15 @@ public class UpdateAddBlockActivity  extends AppCompatActivity implements StateI
         txtsave = findViewById(R.id.txtsave);
 
         // These lists are static, so they outlive the activity instance. Clearing them here starts
-        // every new instance with an empty selection instead of ids left over from an earlier
-        // visit.
+        // every new instance with an empty selection and closed rows instead of ids and open rows
+        // left over from an earlier visit.
+        position_check.clear();
+        blockcheck.clear();
         state_id_list.clear();
         city_idlist.clear();
         block_idlist.clear();
         latitude_idlist.clear();
         longitude_idlist.clear();
-
-        // The stored address is shown only if it is non-null, non-empty and not the literal
-        // strings "null" or "0". Otherwise the view keeps its layout text.
-        if (session.getSelerregisterblock_location() != null &&
-                !session.getSelerregisterblock_location().isEmpty() &&
-                !session.getSelerregisterblock_location().equals("null") &&
-                !session.getSelerregisterblock_location().equals("0"))
-        {
-            txt_adres.setText(session.getSelerregisterblock_location());
-
-        }
 
         txt_adres.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,6 +126,21 @@ public class UpdateAddBlockActivity  extends AppCompatActivity implements StateI
         });
 
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The stored address is shown only if it is non-null, non-empty and not the literal
+        // strings "null" or "0". Otherwise the view keeps its layout text.
+        if (session.getSelerregisterblock_location() != null &&
+                !session.getSelerregisterblock_location().isEmpty() &&
+                !session.getSelerregisterblock_location().equals("null") &&
+                !session.getSelerregisterblock_location().equals("0"))
+        {
+            txt_adres.setText(session.getSelerregisterblock_location());
+
+        }
     }
 
     /**

@@ -487,19 +487,25 @@ public class UpdateCategoryandMembershipplan extends AppCompatActivity implement
 
     @Override
     public void onidremoveclick(String position, String service_name) {
-
+        if (Skills_id.contains(position)) {
+            Skills_id.remove(position);
+            all_Skils = TextUtils.join(",", Skills_id);
+        }
     }
 
     @Override
     public void onidclick(String skills_id) {
-        // Ids are added only once, and the joined string is rebuilt on each new id. For example,
-        // clicks on "4", "9" and then "4" again give "4,9".
+        // Ids are added only once, and the joined string is rebuilt on each new id. The row
+        // reports its untick too, so a second report takes the id out: clicks on "4", "9" and
+        // then "4" again give "9".
         if (!Skills_id.contains(skills_id)) {
             Skills_id.add(skills_id);
             all_Skils = TextUtils.join(",", Skills_id);
             System.out.println("all_Skils  id  =======     " + all_Skils);
             System.out.println("******* id     " + skills_id);
 
+        } else {
+            onidremoveclick(skills_id, "");
         }
     }
 

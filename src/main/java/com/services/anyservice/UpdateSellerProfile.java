@@ -926,6 +926,10 @@ public class UpdateSellerProfile extends AppCompatActivity {
                                     }
 
                                     txtdob.setText(dob);
+                                    // When the qualification list came first, the stored
+                                    // qualification is selected here (else getqualif selects it).
+                                    if (qualificationlist.contains(qualification))
+                                        spinqualification.setSelection(qualificationlist.indexOf(qualification));
                                     // Called after expertise is set, so the expertise spinner can
                                     // select the stored value.
                                     getexpertise(seeler_id);
@@ -1024,8 +1028,8 @@ public class UpdateSellerProfile extends AppCompatActivity {
                                 qualificationlist.notifyDataSetChanged();
 
                                 // qualification is set only by Sellerinfoapi, which does not
-                                // re-run this request. The saved choice is restored only when the
-                                // profile response arrived before this one.
+                                // re-run this request. The saved choice is restored here when the
+                                // profile response arrived before this one, else in Sellerinfoapi.
                                 // ArrayAdapter.getPosition returns -1 for a name not in the list.
                                 if (qualification != null) {
                                     System.out.println("qualification------      " + qualification);

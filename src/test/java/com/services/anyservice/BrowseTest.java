@@ -69,7 +69,6 @@ public class BrowseTest {
     public void setUp() {
         TestSupport.resetBackend();
         session = new Session(RuntimeEnvironment.getApplication());
-        AddBlockActivity.position_check.clear();
         deviceAt(22.5650, 88.3510);
     }
 

@@ -63,7 +63,7 @@ public class RegistrationTest {
         clearJurisdictionPicks();
     }
 
-    /** The stand-in's own payment route again, and no picks left in AddBlockActivity's static lists. */
+    /** The stand-in's own payment route again, and no picks left in AddBlockActivity's static id lists (kept on purpose across visits). */
     @After
     public void tearDown() {
         TestSupport.routes().put("register_Payment", payment);
@@ -71,8 +71,7 @@ public class RegistrationTest {
     }
 
     private static void clearJurisdictionPicks() {
-        for (List<String> l : List.of(AddBlockActivity.position_check, AddBlockActivity.blockcheck, AddBlockActivity.state_id_list,
-                AddBlockActivity.city_idlist, AddBlockActivity.block_idlist, AddBlockActivity.latitude_idlist, AddBlockActivity.longitude_idlist)) {
+        for (List<String> l : List.of(AddBlockActivity.state_id_list, AddBlockActivity.city_idlist, AddBlockActivity.block_idlist, AddBlockActivity.latitude_idlist, AddBlockActivity.longitude_idlist)) {
             l.clear();
         }
     }
@@ -269,6 +268,29 @@ public class RegistrationTest {
         assertEquals("1299", ((Map<?, ?>) call("update_expertise", "sellerid", session.getSelerId(), "expr_id", "8").get("value")).get("m_charge"));
     }
 
+    @Test
+    public void anUntickedSubCategoryIsNotSaved() {
+        customer();
+        call("register_as_seller_part1", "userid", "1", "username", "Asha Roy", "dob", "1990-1-15");
+        SelectServicesseller a = Robolectric.buildActivity(SelectServicesseller.class).setup().get();
+        Spinner categories = a.findViewById(R.id.services);
+        waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 11);
+        categories.setSelection(9, false); // Tutor
+        Spinner subcats = a.findViewById(R.id.subcatspinner);
+        RecyclerView plans = a.findViewById(R.id.recv_membershipplan);
+        waitFor(() -> subcats.getAdapter() != null && subcats.getAdapter().getCount() == 4 && plans.getChildCount() == 3);
+        CheckBox row = null;
+        for (int i = 1; i <= 3; i++) { // Mathematics, Science, English
+            row = subcats.getAdapter().getView(i, null, subcats).findViewById(R.id.chkname);
+            row.setChecked(true);
+        }
+        row.setChecked(false); // English taken back
+        plans.getChildAt(0).findViewById(R.id.llback).performClick();
+        a.findViewById(R.id.btnsave).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("Mathematics, Science", profile("1").get("services_cats"));
+    }
+
     /** The radius screen as SelectServicesseller leaves it; returns the controller. */
     private static ActivityController<SelectradiusfromhomeActivity> radiusScreen() {
         ActivityController<SelectradiusfromhomeActivity> c = Robolectric.buildActivity(SelectradiusfromhomeActivity.class).setup();
@@ -310,6 +332,27 @@ public class RegistrationTest {
         assertEquals("Leak repair", p.get("expertise"));
         assertEquals("Esplanade, Kolkata", p.get("radius_address"));
         assertEquals("expired", p.get("is_expired"));
+    }
+
+    @Test
+    public void aJurisdictionSellerNeedsNoRadiusAndReachesTheUnpaidPayment() {
+        Session session = customer();
+        session.setSelerId(registeredUpToPlan());
+        call("register_work_locations", "userid", "1", "w_block", "2", "homelc_lat", "22.5550", "homelc_lang", "88.3520");
+        AtomicInteger payments = new AtomicInteger();
+        TestSupport.routes().put("register_Payment", f -> {
+            payments.incrementAndGet();
+            return payment.apply(f);
+        });
+        SelectradiusfromhomeActivity a = radiusScreen().get();
+        ((Spinner) a.findViewById(R.id.spinexpertise)).setSelection(1);
+        TestSupport.settle(50);
+        a.findViewById(R.id.btn_apply).performClick(); // no radius address
+        waitFor(() -> payments.get() == 1);
+        TestSupport.settle(200);
+        assertEquals("1", session.get_role());
+        Map<String, Object> p = profile("1");
+        assertEquals("|expired", p.get("km_range") + "|" + p.get("is_expired"));
     }
 
     @Test
@@ -370,7 +413,17 @@ public class RegistrationTest {
     public void jurisdictionBlocksAndHomeAreSavedAndTheFormGoesOn() {
         Session session = customer();
         call("register_as_seller_part1", "userid", "1", "username", "Asha Roy", "dob", "1990-1-15");
-        AddBlockActivity a = Robolectric.buildActivity(AddBlockActivity.class).setup().get();
+        ActivityController<AddBlockActivity> first = Robolectric.buildActivity(AddBlockActivity.class).setup();
+        RecyclerView opened = first.get().findViewById(R.id.recyclerView);
+        waitFor(() -> opened.getChildCount() == 3);
+        opened.getChildAt(0).findViewById(R.id.childcard).performClick(); // a first visit leaves West Bengal
+        RecyclerView openedCities = opened.getChildAt(0).findViewById(R.id.citylist);
+        waitFor(() -> openedCities.getChildCount() == 3);
+        openedCities.getChildAt(0).findViewById(R.id.childcard).performClick(); // and Kolkata open
+        first.pause().stop().destroy();
+
+        ActivityController<AddBlockActivity> c = Robolectric.buildActivity(AddBlockActivity.class).setup();
+        AddBlockActivity a = c.get();
         RecyclerView states = a.findViewById(R.id.recyclerView);
         waitFor(() -> states.getChildCount() == 3);
         a.findViewById(R.id.txtsave).performClick(); // nothing picked yet: refused
@@ -388,7 +441,8 @@ public class RegistrationTest {
 
         a.findViewById(R.id.txt_adres).performClick();
         searchAddress(a, "Park Street, Kolkata", 22.5550, 88.3520);
-        assertEquals("Park Street, Kolkata", session.getSelerregisterblock_location());
+        c.pause().resume();
+        assertEquals("Park Street, Kolkata", text(a, R.id.txt_adres));
         a.findViewById(R.id.txtsave).performClick();
         waitFor(a::isFinishing);
         assertEquals(RegisterasSeller.class.getName(), TestSupport.started(a).getComponent().getClassName());

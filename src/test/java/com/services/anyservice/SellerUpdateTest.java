@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +50,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
 /**
@@ -60,19 +63,20 @@ import java.util.function.Function;
 @RunWith(RobolectricTestRunner.class)
 public class SellerUpdateTest {
 
-    private Function<Map<String, String>, Object> payment;
+    private Function<Map<String, String>, Object> payment, profileRoute;
 
     @Before
     public void setUp() {
         TestSupport.resetBackend();
         payment = TestSupport.routes().get("register_Payment");
-        for (List<String> l : List.of(UpdateAddBlockActivity.position_check, UpdateAddBlockActivity.blockcheck)) l.clear();
+        profileRoute = TestSupport.routes().get("seller_profile_by_userid");
         ShadowToast.reset();
     }
 
     @After
-    public void restorePayment() {
+    public void restoreRoutes() {
         TestSupport.routes().put("register_Payment", payment);
+        TestSupport.routes().put("seller_profile_by_userid", profileRoute);
     }
 
     private static Session ravi() {
@@ -239,6 +243,31 @@ public class SellerUpdateTest {
     }
 
     @Test
+    public void theQualificationIsKeptWhenTheProfileAnswersAfterTheList() {
+        TestSupport.login("6", "2", "4", "Priya Paul", "9000000006"); // Graduate
+        CountDownLatch listShown = new CountDownLatch(1);
+        TestSupport.routes().put("seller_profile_by_userid", f -> {
+            try {
+                listShown.await(15, TimeUnit.SECONDS); // the qualification list answers first
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return profileRoute.apply(f);
+        });
+        UpdatesActivity hub = Robolectric.buildActivity(UpdatesActivity.class).setup().get();
+        hub.findViewById(R.id.txtupdateprofile).performClick();
+        UpdateSellerProfile p = follow(hub);
+        waitFor(() -> ((Spinner) p.findViewById(R.id.spinqualification)).getAdapter() != null);
+        settle(500);
+        listShown.countDown();
+        loaded(p, "Priya Paul");
+        ((EditText) p.findViewById(R.id.edt_adress)).setText("24 GT Road");
+        p.findViewById(R.id.btn_apply).performClick();
+        waitFor(p::isFinishing);
+        assertEquals("24 GT Road|Graduate", profile("6").get("address") + "|" + profile("6").get("qualification"));
+    }
+
+    @Test
     public void aSpecialSellerKeepsTheSubServicesOfKeptSubCategories() {
         TestSupport.login("5", "2", "3", "Anil Ghosh", "9000000005"); // Appliance Repair: AC and refrigerator
         UpdateSelectServicesseller s = Robolectric.buildActivity(UpdateSelectServicesseller.class,
@@ -336,6 +365,30 @@ public class SellerUpdateTest {
     }
 
     @Test
+    public void aSecondVisitOpensRowsAtOneTapAndShowsTheSearchedHome() {
+        ravi();
+        for (int visit = 1; visit <= 2; visit++) { // the first visit leaves Maharashtra and Pune open
+            ActivityController<UpdateAddBlockActivity> c = Robolectric.buildActivity(UpdateAddBlockActivity.class).setup();
+            UpdateAddBlockActivity a = c.get();
+            RecyclerView states = a.findViewById(R.id.recyclerView);
+            waitFor(() -> states.getAdapter() != null && states.getAdapter().getItemCount() == 3);
+            row(states, 1).findViewById(R.id.childcard).performClick();
+            RecyclerView cities = row(states, 1).findViewById(R.id.citylist);
+            assertEquals(View.VISIBLE, cities.getVisibility());
+            row(cities, 0).findViewById(R.id.childcard).performClick();
+            RecyclerView blocks = row(cities, 0).findViewById(R.id.blocklist);
+            assertEquals("Kothrud", ((CheckBox) row(blocks, 2).findViewById(R.id.innerchildcheckbox)).getText().toString());
+            if (visit == 2) {
+                a.findViewById(R.id.txt_adres).performClick();
+                searchAddress(a, "Kothrud, Pune", 18.5074, 73.8077);
+                c.pause().resume();
+                assertEquals("Kothrud, Pune", text(a, R.id.txt_adres));
+            }
+            c.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void anExpiredSellerRenewsButTheUnpaidPlanStaysExpired() {
         TestSupport.login("3", "2", "2", "Sunil Das", "9000000003");
         Map<String, String> sent = new HashMap<>();
@@ -362,6 +415,9 @@ public class SellerUpdateTest {
         waitFor(() -> rows(u, R.id.subcatspinner) == 4 && plans.getChildCount() == 3);
         subcat(u, R.id.subcatspinner, 3).setChecked(true); // Switchboard repair
         subcat(u, R.id.subcatspinner, 1).setChecked(true); // House wiring
+        subcat(u, R.id.subcatspinner, 2).setChecked(true); // Fan installation, then its chip is tapped away
+        RecyclerView chips = u.findViewById(R.id.subservices_recycler);
+        row(chips, 2).findViewById(R.id.mMedicine).performClick();
         u.findViewById(R.id.btnsave).performClick();
         toast("Select Plan");
         plans.getChildAt(2).findViewById(R.id.llback).performClick(); // Yearly, 899
