@@ -59,9 +59,10 @@ final class RegistrationApi {
         r.put("register_Payment", f -> payment(s, f));
 
         // The form (RegisterasSeller): creates the user's seller row or updates it. state_id and
-        // city_id carry the names again and block_id the literal "blockid", so only the names are kept.
-        // Its status lets a new seller go on (see status()): categories "pending", radius and
-        // work_loation "false", so the form asks for a radius or a work jurisdiction first.
+        // city_id carry the names again and block_id is empty (its spinner is never filled), so only
+        // the names are kept. Its status lets a new seller go on (see status()): categories
+        // "pending", radius and work_loation "false", so the form asks for a radius or a work
+        // jurisdiction first.
         r.put("register_as_seller_part1", f -> {
             if (s.find("users", "id", f.get("userid")) == null || f.get("username").isEmpty()) return obj("resp", "false", "message", "Unknown user");
             String age = Store.age(f.get("dob"));

@@ -152,7 +152,7 @@ public class RegisterasSeller extends AppCompatActivity {
         spinblock.setVisibility(View.GONE);
 
         selerid = session.getSelerId();
-        System.out.println("seelerid --------    "+selerid+session.getUserId()+"   " +session.getToken());
+        System.out.println("seelerid --------    "+selerid+session.getUserId());
 
         ivbak.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -545,7 +545,7 @@ public class RegisterasSeller extends AppCompatActivity {
                 .addMultipartParameter("city_id",districtfrompin)
                 .addMultipartParameter("state_name",statefrompin)
                 .addMultipartParameter("city_name",districtfrompin)
-                .addMultipartParameter("block_id","blockid")
+                .addMultipartParameter("block_id",blockid)
                 .addMultipartParameter("refrence_id",refrence_id)
                 .addMultipartFile("image",file)
 

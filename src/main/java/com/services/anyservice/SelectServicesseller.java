@@ -81,7 +81,7 @@ public class SelectServicesseller extends AppCompatActivity implements onDatecli
     Session session;
     String catid;
     String sscatid;
-    String subservicesid;
+    String subservicesid = "";
     Button btnsave;
     String blockid;
     /**
@@ -152,6 +152,18 @@ public class SelectServicesseller extends AppCompatActivity implements onDatecli
                 System.out.println("plan click-------      " + categrylistdata.get(position).getR_cat_name());
                 System.out.println("special-------      " + special);
                 System.out.println("Planid---------     " + Planid);
+                // A new category starts with no picks (nor their chips), so none of the previous
+                // category's ids or plan is sent with it.
+                Sub_Cat_id.clear();
+                SubCat_Name_list.clear();
+                SuggestionList.clear();
+                all_Skils = "";
+                SubServices_Cat_id.clear();
+                SubServicesCat_Name_list.clear();
+                Subservicesonlist.clear();
+                subservicesid = "";
+                membership_id = "";
+                if (suggestionAdapter != null) suggestionAdapter.notifyDataSetChanged();
                 // Both requests fire on every selection, including the placeholder row. They go
                 // out with the values just read above, so they run after catid and Planid are
                 // assigned.
@@ -209,14 +221,11 @@ public class SelectServicesseller extends AppCompatActivity implements onDatecli
                 } else if (membership_id.isEmpty()) {
                     Toast.makeText(SelectServicesseller.this, "Select Plan", Toast.LENGTH_SHORT).show();
                 } else if (special.contains("false")) {//regular category
-                    // The two registrations are queued together and are not chained. The plan
-                    // call's success handler opens the next screen whether or not the services
-                    // call has finished or succeeded.
+                    // The plan is registered once the services are (from their success handler),
+                    // and the plan call's success handler opens the next screen.
                     Registersellerservices();
-                    Registerserviceplan();
                 } else {//special category
                     Registersellerservicesspecialcategory();
-                    Registerserviceplan();
                 }
 
             }
@@ -471,8 +480,8 @@ public class SelectServicesseller extends AppCompatActivity implements onDatecli
                         try {
                             System.out.println("register_seller_servicess resp <<<<<<<<      " + response.toString());
                             // rcat_name is read before resp is checked. If the key is absent, the
-                            // JSONException skips the session updates below even when resp is
-                            // "true".
+                            // JSONException skips the session updates and the plan below even when
+                            // resp is "true".
                             String resp = response.getString("resp");
                             rcat_name = response.getString("rcat_name");
                             System.out.println("Selected category-----------      " + rcat_name);
@@ -493,6 +502,7 @@ public class SelectServicesseller extends AppCompatActivity implements onDatecli
                                 session.setWork_loation(work_loation);
                                 session.setPlan_select(plan_select);
                                 session.setSelerId(seller_id);
+                                Registerserviceplan();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -509,7 +519,7 @@ public class SelectServicesseller extends AppCompatActivity implements onDatecli
     }
 
     /**
-     * Special-category registration. It adds ss_cats, which is null until onsubservicesidclick has
+     * Special-category registration. It adds ss_cats, which is empty until onsubservicesidclick has
      * recorded at least one sub-service id.
      */
     private void Registersellerservicesspecialcategory() {
@@ -540,8 +550,9 @@ public class SelectServicesseller extends AppCompatActivity implements onDatecli
                             session.setSelerselectcat(rcat_name);
                             if (resp.equalsIgnoreCase("true")) {
                                 // The value is discarded. This line only raises JSONException when
-                                // status or seller_id is missing.
+                                // status or seller_id is missing, which skips the plan.
                                 response.getJSONObject("status").getString("seller_id");
+                                Registerserviceplan();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -620,8 +631,8 @@ public class SelectServicesseller extends AppCompatActivity implements onDatecli
     @Override
     public void onidclick(String id) {
         // The row reports both its tick and its untick, so a second report of the same
-        // subcategory takes it out again. Nothing here clears the list when the category
-        // changes, so picks carry over between categories.
+        // subcategory takes it out again. The category listener clears the list when the
+        // category changes.
         if (!Sub_Cat_id.contains(id)) {
             Sub_Cat_id.add(id);
             // Rebuilt from the whole list each time, for example ids "4" then "9" give "4,9".
@@ -656,7 +667,7 @@ public class SelectServicesseller extends AppCompatActivity implements onDatecli
 
     @Override
     public void onmembershipidclick(String membershipid) {
-        // The last plan reported wins. The value is not reset when another category is chosen.
+        // The last plan reported wins. The value is reset when another category is chosen.
         this.membership_id = membershipid;
         System.out.println("onmembershipidclick=======     " + membershipid);
     }
@@ -680,8 +691,8 @@ public class SelectServicesseller extends AppCompatActivity implements onDatecli
 
     @Override
     public void onsubservicesidclick(String id) {
-        // Same dedup as onidclick. subservicesid becomes the comma-joined list, for example
-        // "12,15", and ids are never removed here.
+        // Same toggle as onidclick: the untick reports the id again and takes it out.
+        // subservicesid becomes the comma-joined list, for example "12,15".
         if (!SubServices_Cat_id.contains(id)) {
             SubServices_Cat_id.add(id);
             subservicesid = TextUtils.join(",", SubServices_Cat_id);
@@ -689,6 +700,9 @@ public class SelectServicesseller extends AppCompatActivity implements onDatecli
             System.out.println("subservicesid******* id     " + id);
 
 
+        } else {
+            SubServices_Cat_id.remove(id);
+            subservicesid = TextUtils.join(",", SubServices_Cat_id);
         }
     }
 

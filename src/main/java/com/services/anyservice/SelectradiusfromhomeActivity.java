@@ -278,10 +278,11 @@ public class SelectradiusfromhomeActivity extends AppCompatActivity {
 
                                 Log.e("getTemp_Expertise", "onResponse:getTemp_ExpertisegetTemp_Expertise " + session.getTemp_Expertise());
 
-                                int pos = arrayAdapter1.getPosition(session.getTemp_Expertise());
+                                // Temp_Expertise holds the spinner position the listener saved.
+                                int pos = Integer.parseInt(session.getTemp_Expertise());
 
                                 spinexpertise_textview.setVisibility(View.VISIBLE);
-                                spinexpertise_textview.setText(name);
+                                spinexpertise_textview.setText(Expertlist.get(pos));
                                 spinexpertise.setVisibility(View.GONE);
                                 spinexpertise.setSelection(pos);
                                 Log.e("getTemp_Expertise", "onResponse:getTemp_ExpertisegetTemp_Expertise          spinexpertise.getSelectedItemId()" + spinexpertise.getSelectedItemId());

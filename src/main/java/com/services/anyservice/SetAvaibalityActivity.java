@@ -62,11 +62,13 @@ public class SetAvaibalityActivity extends AppCompatActivity {
         {
             System.out.println("statefalse");
             switcchbtn.setChecked(false);
+            status="2";
        }
         else
         {
             System.out.println("statetrue");
             switcchbtn.setChecked(true);
+            status="1";
         }
         // The literal strings "null" and "0" count as no message, so a stored "0" shows an empty
         // field rather than the digit.
@@ -75,8 +77,8 @@ public class SetAvaibalityActivity extends AppCompatActivity {
         } else {
             edtavailib.setText(avail_msg);
         }
-        // The listener is registered after setChecked, so the initial state never sets status. It
-        // stays empty until the user flips the toggle.
+        // The listener is registered after setChecked, so the initial state sets status above, and
+        // a flip of the toggle changes it.
         switcchbtn.setOnStateChangeListener(new JellyToggleButton.OnStateChangeListener() {
             @Override
             public void onStateChange(float left, State state, JellyToggleButton jtb) {

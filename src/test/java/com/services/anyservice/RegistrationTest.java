@@ -3,6 +3,7 @@ package com.services.anyservice;
 import static com.services.anyservice.TestSupport.text;
 import static com.services.anyservice.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.dhaval2404.imagepicker.ImagePicker;
 import com.services.anyservice.Session.Session;
+import com.services.anyservice.Utils.MultipleSelectionSpinner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
@@ -54,19 +58,21 @@ import java.util.function.Function;
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
 
-    private Function<Map<String, String>, Object> payment;
+    private Function<Map<String, String>, Object> payment, services;
 
     @Before
     public void setUp() {
         TestSupport.resetBackend();
         payment = TestSupport.routes().get("register_Payment");
+        services = TestSupport.routes().get("register_seller_servicess");
         clearJurisdictionPicks();
     }
 
-    /** The stand-in's own payment route again, and no picks left in AddBlockActivity's static id lists (kept on purpose across visits). */
+    /** The stand-in's own payment and services routes again, and no picks left in AddBlockActivity's static id lists (kept on purpose across visits). */
     @After
     public void tearDown() {
         TestSupport.routes().put("register_Payment", payment);
+        TestSupport.routes().put("register_seller_servicess", services);
         clearJurisdictionPicks();
     }
 
@@ -233,6 +239,37 @@ public class RegistrationTest {
     }
 
     @Test
+    public void theFormPrintsNoToken() {
+        customer().setToken("tk-7Q2x9");
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            form();
+        } finally {
+            System.setOut(out);
+        }
+        assertFalse(printed.toString().contains("tk-7Q2x9"));
+    }
+
+    @Test
+    public void twoMultipleSelectionSpinnersKeepTheirOwnItems() {
+        VendorSignupOne host = Robolectric.buildActivity(VendorSignupOne.class).setup().get();
+        MultipleSelectionSpinner days = new MultipleSelectionSpinner(host), slots = new MultipleSelectionSpinner(host);
+        days.setItemId(List.of("1", "2"));
+        days.setItems(List.of("Monday", "Tuesday"));
+        slots.setItemId(List.of("7", "8", "9"));
+        slots.setItems(List.of("Morning", "Noon", "Evening"));
+        days.performClick();
+        ListView shown = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Tuesday", shown.getAdapter().getItem(1));
+        shown.performItemClick(null, 1, 1);
+        assertEquals(List.of("Tuesday"), days.getSelectedStrings());
+        assertEquals("2", days.buildSelectedItemString_id());
+        assertEquals(List.of(), slots.getSelectedStrings());
+    }
+
+    @Test
     public void servicesAndPlanAreSavedThenTheRadiusScreenOpens() {
         Session session = customer();
         call("register_as_seller_part1", "userid", "1", "username", "Asha Roy", "dob", "1990-1-15");
@@ -253,6 +290,9 @@ public class RegistrationTest {
         Spinner subServices = a.findViewById(R.id.sub_services);
         waitFor(() -> subServices.getAdapter() != null && subServices.getAdapter().getCount() == 4);
         ((CheckBox) subServices.getAdapter().getView(3, null, subServices).findViewById(R.id.chkname)).setChecked(true); // AC gas refill
+        CheckBox window = subServices.getAdapter().getView(2, null, subServices).findViewById(R.id.chkname);
+        window.setChecked(true);
+        window.setChecked(false); // Window AC service taken back
         a.findViewById(R.id.btnsave).performClick();
         toast("Select Plan");
 
@@ -289,6 +329,62 @@ public class RegistrationTest {
         a.findViewById(R.id.btnsave).performClick();
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals("Mathematics, Science", profile("1").get("services_cats"));
+    }
+
+    /** User 1's services screen with Tutor picked and its sub-categories and plans shown. */
+    private static SelectServicesseller tutorPicked() {
+        customer();
+        call("register_as_seller_part1", "userid", "1", "username", "Asha Roy", "dob", "1990-1-15");
+        SelectServicesseller a = Robolectric.buildActivity(SelectServicesseller.class).setup().get();
+        Spinner categories = a.findViewById(R.id.services);
+        waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 11);
+        categories.setSelection(9, false); // Tutor
+        Spinner subcats = a.findViewById(R.id.subcatspinner);
+        RecyclerView plans = a.findViewById(R.id.recv_membershipplan);
+        waitFor(() -> subcats.getAdapter() != null && subcats.getAdapter().getCount() == 4 && plans.getChildCount() == 3);
+        return a;
+    }
+
+    private static void tick(Spinner subcats, int row) {
+        ((CheckBox) subcats.getAdapter().getView(row, null, subcats).findViewById(R.id.chkname)).setChecked(true);
+    }
+
+    @Test
+    public void chipsTappedQuicklyTakeOutTheirOwnSubCategories() {
+        SelectServicesseller a = tutorPicked();
+        for (int i = 1; i <= 3; i++) tick(a.findViewById(R.id.subcatspinner), i); // Mathematics, Science, English
+        RecyclerView chips = a.findViewById(R.id.medicine_recycler);
+        waitFor(() -> chips.getChildCount() == 3);
+        View english = chips.getChildAt(2).findViewById(R.id.mMedicine);
+        chips.getChildAt(0).findViewById(R.id.mMedicine).performClick(); // Mathematics
+        english.performClick(); // before the chips are laid out again
+        ((RecyclerView) a.findViewById(R.id.recv_membershipplan)).getChildAt(0).findViewById(R.id.llback).performClick();
+        a.findViewById(R.id.btnsave).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("Science", profile("1").get("services_cats"));
+    }
+
+    @Test
+    public void anotherCategoryStartsWithoutThePicksAndThePlanWaitsForTheServices() {
+        SelectServicesseller a = tutorPicked();
+        Spinner subcats = a.findViewById(R.id.subcatspinner);
+        RecyclerView plans = a.findViewById(R.id.recv_membershipplan);
+        tick(subcats, 1); // Mathematics
+        plans.getChildAt(0).findViewById(R.id.llback).performClick();
+        RecyclerView.Adapter<?> tutorPlans = plans.getAdapter();
+        ((Spinner) a.findViewById(R.id.services)).setSelection(1, false); // Plumber
+        waitFor(() -> subcats.getAdapter().getCount() == 5 && plans.getAdapter() != tutorPlans && plans.getChildCount() == 3);
+        a.findViewById(R.id.btnsave).performClick();
+        toast("Select subcategory");
+        tick(subcats, 1); // Tap repair
+        a.findViewById(R.id.btnsave).performClick();
+        toast("Select Plan");
+
+        TestSupport.routes().put("register_seller_servicess", f -> Map.of("resp", "false", "rcat_name", "", "message", "Try again"));
+        plans.getChildAt(0).findViewById(R.id.llback).performClick();
+        a.findViewById(R.id.btnsave).performClick();
+        TestSupport.settle(500);
+        assertNull(shadowOf(a).peekNextStartedActivity());
     }
 
     /** The radius screen as SelectServicesseller leaves it; returns the controller. */
@@ -332,6 +428,17 @@ public class RegistrationTest {
         assertEquals("Leak repair", p.get("expertise"));
         assertEquals("Esplanade, Kolkata", p.get("radius_address"));
         assertEquals("expired", p.get("is_expired"));
+    }
+
+    @Test
+    public void aSellerBackOnTheRadiusScreenSeesTheExpertiseChosenThere() {
+        Session session = customer();
+        session.setSelerId(registeredUpToPlan());
+        session.set_role("2");
+        session.setTemp_Expertise("2");
+        SelectradiusfromhomeActivity a = radiusScreen().get();
+        assertEquals(2, ((Spinner) a.findViewById(R.id.spinexpertise)).getSelectedItemPosition());
+        assertEquals("Leak repair", text(a, R.id.spinexpertise_textview));
     }
 
     @Test

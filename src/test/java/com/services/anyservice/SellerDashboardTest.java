@@ -168,16 +168,16 @@ public class SellerDashboardTest {
     }
 
     @Test
-    public void availabilityNeedsAStatusAndAMessageAndOpensBeforeTheProfileAnswers() {
+    public void availabilityNeedsAMessageKeepsTheShownStatusAndOpensBeforeTheProfileAnswers() {
         // Both callers pass null extras until their profile answer arrives.
         SetAvaibalityActivity s = Robolectric.buildActivity(SetAvaibalityActivity.class).setup().get();
         assertTrue(s.switcchbtn.isChecked());
         s.findViewById(R.id.txtcontinue).performClick();
-        assertEquals("Please check status button", ShadowToast.getTextOfLatestToast());
-        s.findViewById(R.id.switcchbtn).performClick();
-        s.findViewById(R.id.txtcontinue).performClick();
         assertEquals("Please add message", ShadowToast.getTextOfLatestToast());
         assertTrue(!s.isFinishing());
+        ((EditText) s.findViewById(R.id.edtavailib)).setText("Back at noon"); // the toggle left as shown
+        s.findViewById(R.id.txtcontinue).performClick();
+        waitFor(s::isFinishing);
     }
 
     @Test

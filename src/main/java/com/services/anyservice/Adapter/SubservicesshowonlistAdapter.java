@@ -58,9 +58,10 @@ public class SubservicesshowonlistAdapter extends RecyclerView.Adapter<Subservic
         holder.mMedicine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The position is captured when the row is bound. The range notifications in
-                // removeAt rebind the later rows, so their captured positions stay current.
-                removeAt(position);
+                // The row's position is read at the tap, since a tap can come before the rebind
+                // that follows a removal; a row already removed has none.
+                int current = holder.getBindingAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) removeAt(current);
             }
         });
     }
@@ -76,8 +77,8 @@ public class SubservicesshowonlistAdapter extends RecyclerView.Adapter<Subservic
         arrayList.remove(position);
         idList.remove(position);
         notifyItemRemoved(position);
-        // Rebinding from the removed index onward refreshes the captured positions. For example,
-        // removing index 1 of 5 moves the old index 2 to 1, and it is rebound with position 1.
+        // Rebinding from the removed index onward refreshes the shown rows. For example, removing
+        // index 1 of 5 moves the old index 2 to 1, and it is rebound with position 1.
         notifyItemRangeChanged(position, arrayList.size());
         // While the lists are the same length, this covers the same range as the call above.
         notifyItemRangeChanged(position, idList.size());

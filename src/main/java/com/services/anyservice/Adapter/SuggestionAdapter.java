@@ -47,14 +47,15 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.He
         holder.mMedicine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                removeAt(position);
+                // Read at the tap: a tap can come before the rebind that follows a removal.
+                int current = holder.getBindingAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) removeAt(current);
             }
         });
     }
 
     /**
-     * Removes the chip at position. The range notification rebinds the later chips, so their
-     * captured positions stay current.
+     * Removes the chip at position. The range notification rebinds the later chips.
      */
     public void removeAt(int position) {
         String name = arrayList.get(position);

@@ -15,23 +15,22 @@ import java.util.List;
 
 /**
  * Spinner that opens a multi-choice dialog and shows the checked items as one comma-joined line.
- * Items and selection flags are static, so every instance shares them, and a second spinner
- * overwrites the first one's data.
+ * Each instance keeps its own items and selection flags.
  */
 public class MultipleSelectionSpinner extends
         AppCompatSpinner implements DialogInterface.OnMultiChoiceClickListener {
 
     String[] selection = null;
-    public static String[] _items;
-    public static boolean[] mSelection;
+    public String[] _items;
+    public boolean[] mSelection;
 
-    public static String[] _items_id;
-    public static boolean[] mSelection2;
+    public String[] _items_id;
+    public boolean[] mSelection2;
 
 
     ArrayAdapter<String> simple_adapter;
-    private static int sbLength;
-    public static int sbLength2;
+    private int sbLength;
+    public int sbLength2;
 
     public MultipleSelectionSpinner(Context context) {
         super(context);
@@ -243,7 +242,7 @@ public class MultipleSelectionSpinner extends
      * Joins the checked ids with "," and no spaces. With ids {"4","7","9"} and positions 0 and 2
      * checked, the result is "4,9". Nothing checked gives "". sbLength2 keeps the joined length.
      */
-    public static String buildSelectedItemString_id() {
+    public String buildSelectedItemString_id() {
         StringBuilder sb = new StringBuilder();
         boolean foundOne = false;
 
@@ -272,7 +271,7 @@ public class MultipleSelectionSpinner extends
      * Same joining over _items. With {"Red","Green","Blue"} and positions 0 and 2 checked, the
      * result is "Red,Blue". It also records the length in sbLength.
      */
-    public static String buildSelectedItemString() {
+    public String buildSelectedItemString() {
         StringBuilder sb = new StringBuilder();
         boolean foundOne = false;
 
