@@ -77,8 +77,8 @@ final class AccountApi {
             return obj("resp", "true", "value", obj("customer", List.of(obj("username", s(u, "name"),
                     "phone", s(u, "mobile"), "image", s(u, "image"), "email", s(u, "email")))));
         });
-        // Multipart userid, email, username, phone, picture (saved upload's name): the phone is
-        // the login mobile, so a number another user holds is refused.
+        // Multipart userid, email, username, phone, state_id, city_id, block_id, picture (saved
+        // upload's name): the phone is the login mobile, so a number another user holds is refused.
         r.put("update_profile", f -> {
             Map<String, Object> u = s.find("users", "id", f.get("userid"));
             if (u == null) return obj("resp", "false", "value", "Unknown user");
@@ -88,6 +88,7 @@ final class AccountApi {
             u.put("email", f.get("email").trim());
             if (!f.get("phone").trim().isEmpty()) u.put("mobile", f.get("phone").trim());
             if (!f.get("picture").isEmpty()) u.put("image", f.get("picture"));
+            for (String k : List.of("state_id", "city_id", "block_id")) if (!f.get(k).isEmpty()) u.put(k, f.get(k));
             return obj("resp", "true", "value", "Profile updated");
         });
         r.put("contact_us", f -> {

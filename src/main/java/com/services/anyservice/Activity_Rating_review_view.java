@@ -251,8 +251,8 @@ public class Activity_Rating_review_view extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // The rating field changes only when the bar changes. Submitting without touching
-                // the bar sends the value from an earlier dialog, or null the first time.
+                // The rating is read from this dialog's bar, so an untouched bar sends "0.0".
+                rating = String.valueOf(over_rating.getRating());
                 message = et_suggestionmsg.getText().toString();
                 RatingreviewApi();
                 // The dialog closes right after the request is queued and does not wait for the
@@ -321,10 +321,16 @@ public class Activity_Rating_review_view extends AppCompatActivity {
             }
         };
 
-        // Each submission creates a new queue and replaces the previous one in rQueue.
-        rQueue = Volley.newRequestQueue(getApplicationContext());
+        // The screen's one queue is made on the first submission and stopped in onDestroy.
+        if (rQueue == null) rQueue = Volley.newRequestQueue(getApplicationContext());
         rQueue.add(strReq);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (rQueue != null) rQueue.stop();
+        super.onDestroy();
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -25,6 +26,7 @@ public class Actvity_Termsandcondition extends AppCompatActivity {
 
     TextView txt;
     ImageView ivbak;
+    ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +50,7 @@ public class Actvity_Termsandcondition extends AppCompatActivity {
 
     private void Termandconditionsapi() {
 
-        final ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Loading..");
         progressDialog.show();
         AndroidNetworking.get("https://api.example/AnyService/Api/get_term_condition")
@@ -75,6 +77,7 @@ public class Actvity_Termsandcondition extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(Actvity_Termsandcondition.this, "Fail, please try again", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -85,5 +88,15 @@ public class Actvity_Termsandcondition extends AppCompatActivity {
                         Log.e("error_my_join", anError.toString());
                     }
                 });
+    }
+
+    /**
+     * A reply still pending when the screen goes (rotation, back) must not leave the loading
+     * dialog in the dead window; its later dismiss is then a no-op.
+     */
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

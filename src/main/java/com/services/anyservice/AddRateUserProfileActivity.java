@@ -1,11 +1,13 @@
 package com.services.anyservice;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
@@ -26,6 +28,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,6 +105,8 @@ public class AddRateUserProfileActivity extends AppCompatActivity {
      * send this one. The profile, recommendation, timeline and rating requests send id.
      */
     String seeler_id = "";
+    /** Set once this screen's profile view has been counted. */
+    boolean viewcounted;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -271,13 +277,19 @@ public class AddRateUserProfileActivity extends AppCompatActivity {
                 // Both the view count and the call need a logged-in session. Guests get the login
                 // prompt instead.
                 if (session.isLoggedIn()) {
-                    // The count is queued before the call screen starts, so it is sent even if the
-                    // call is then abandoned.
-                    Addphoneviewcount();
-                    // phone is set only by Sellerinfoapi. ACTION_CALL places the call directly,
-                    // without a dialer step, and requires the CALL_PHONE permission at run time.
-                    Intent i_call = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-                    startActivity(i_call);
+                    // ACTION_CALL places the call directly, without a dialer step, and requires
+                    // the CALL_PHONE permission at run time: it is asked for first, and once
+                    // granted the next tap places the call.
+                    if (ContextCompat.checkSelfPermission(AddRateUserProfileActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                        // The count is queued before the call screen starts, so it is sent even if
+                        // the call is then abandoned.
+                        Addphoneviewcount();
+                        // phone is set only by Sellerinfoapi.
+                        Intent i_call = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
+                        startActivity(i_call);
+                    } else {
+                        ActivityCompat.requestPermissions(AddRateUserProfileActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                    }
                 } else {
                     alertforlogin();
                 }
@@ -444,16 +456,18 @@ public class AddRateUserProfileActivity extends AppCompatActivity {
                                     System.out.println(""+is_avail);
                                     Log.e(TAG, "type:-=-=-=-=-=-=-=     " + type);
 
-                                    // Runs once per entry in value, and again on every successful
-                                    // Sellerinfoapi. Resume, add favourite, remove favourite and
-                                    // add work all call Sellerinfoapi, so each of them also posts
-                                    // another view count. type comes from the intent extra "type".
-                                    // The value "sellerreccomend" routes the count through
-                                    // profile_through_recc instead.
-                                    if (type.equalsIgnoreCase("sellerreccomend")) {
-                                        profile_through_recc();
-                                    } else {
-                                        Addprofileviewcount();
+                                    // Counted once per opening of the screen: resume, add
+                                    // favourite, remove favourite and add work reload the profile
+                                    // through Sellerinfoapi without counting again. type comes
+                                    // from the intent extra "type". The value "sellerreccomend"
+                                    // routes the count through profile_through_recc instead.
+                                    if (!viewcounted) {
+                                        viewcounted = true;
+                                        if (type.equalsIgnoreCase("sellerreccomend")) {
+                                            profile_through_recc();
+                                        } else {
+                                            Addprofileviewcount();
+                                        }
                                     }
 
                                 }

@@ -71,7 +71,7 @@ public class AdminNotificationFragment extends Fragment {
                             JSONObject jsonObject = new JSONObject(response);
                             Log.e("Constraints", "onResponse:   get_notifications " + response);
                             // "resp" true means "value" holds the entries. getString throws if any
-                            // of the six keys is missing, and the catch then skips the whole list.
+                            // of the six keys is missing, and the catch then shows the empty state.
                             if (jsonObject.getBoolean("resp")) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("value");
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -106,6 +106,9 @@ public class AdminNotificationFragment extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            llnodata.setVisibility(View.VISIBLE);
+                            recyclerView.setVisibility(View.GONE);
+                            progressDialog.dismiss();
                         }
                     }
                 }, new Response.ErrorListener() {

@@ -311,12 +311,10 @@ public class CustomerinfoActivity extends AppCompatActivity {
 
     /**
      * Loads districts for stateid. getParams runs when Volley builds the body, so it reads stateid
-     * at send time, not at queueing.
+     * at send time, not at queueing. The lists are emptied when a list arrives, so two answers in
+     * flight never fill them together.
      */
     private void getDistrict() {
-        Districtlist.clear();
-        districtspinnerdatamodels.clear();
-
         StringRequest registerRequest = new StringRequest(Request.Method.POST, "https://backend.example/app/Api/get_districts",
                 response -> {
                     Log.d("dis list", response);
@@ -328,6 +326,8 @@ public class CustomerinfoActivity extends AppCompatActivity {
                             spindistrict.setVisibility(View.VISIBLE);
                             txtsele_district.setVisibility(View.GONE);
 
+                            Districtlist.clear();
+                            districtspinnerdatamodels.clear();
                             // The display label differs from the model's "Select District", but
                             // only their shared index 0 matters for lookups.
                             Districtlist.add("District");
@@ -367,18 +367,18 @@ public class CustomerinfoActivity extends AppCompatActivity {
 
     /**
      * Loads blocks for districtid with the same placeholder-at-0 layout. The key "disctrict_id"
-     * and the endpoint path are sent exactly as spelled.
+     * and the endpoint path are sent exactly as spelled. The lists are emptied when a list
+     * arrives, as in getDistrict.
      */
     private void getBlock() {
-        Blocklist.clear();
-        spinblocklistdata.clear();
-
         StringRequest registerRequest = new StringRequest(Request.Method.POST, "https://backend.example/app/Api/get_block_by_disctrict",
                 response -> {
                     Log.d("block list", response);
                     try {
                         JSONObject objectr = new JSONObject(response);
                         if (objectr.getString("resp").equalsIgnoreCase("true")) {
+                            Blocklist.clear();
+                            spinblocklistdata.clear();
                             Blocklist.add("Select Block");
                             JSONArray jsonuser = objectr.getJSONArray("value");
                             for (int i = 0; i < jsonuser.length(); i++) {
@@ -417,8 +417,9 @@ public class CustomerinfoActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends userid, email, username, phone and the picked file as multipart. A "true" resp reloads
-     * the profile, so the form and the stored image URL show what was saved.
+     * Sends userid, email, username, phone, the chosen state, district and block ids and the picked
+     * file as multipart. A "true" resp reloads the profile, so the form and the stored image URL
+     * show what was saved.
      */
     private void Updateprofile() {
 
@@ -435,6 +436,9 @@ public class CustomerinfoActivity extends AppCompatActivity {
                 .addMultipartParameter("email", EMAIL)
                 .addMultipartParameter("username", NAME)
                 .addMultipartParameter("phone", PHONE)
+                .addMultipartParameter("state_id", stateid)
+                .addMultipartParameter("city_id", districtid)
+                .addMultipartParameter("block_id", Blockid)
                 .addMultipartFile("picture", file)
                 .build()
                 .getAsJSONObject(new JSONObjectRequestListener() {
@@ -459,8 +463,9 @@ public class CustomerinfoActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError error) {
-                        // Network failures only close the dialog, and no message is shown.
+                        // Network and server failures close the dialog and say the update failed.
                         progressDialog.dismiss();
+                        Toast.makeText(CustomerinfoActivity.this, "Fail, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

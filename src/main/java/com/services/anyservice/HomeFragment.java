@@ -598,7 +598,8 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
 
     /**
      * The slider list comes from a GET request. Each entry in "data" supplies an id and an image
-     * URL for the pager. A missing key stops parsing at that entry.
+     * URL for the pager. A missing key stops parsing at that entry. The list is emptied first, as
+     * a recreated view loads it again.
      */
     public void Sliderapi() {
         StringRequest sr = new StringRequest( Request.Method.GET, "https://backend.example/app/Api/sliderList", new com.android.volley.Response.Listener<String>() {
@@ -608,6 +609,7 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
+                    hero.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject category = jsonArray.getJSONObject(i);
 

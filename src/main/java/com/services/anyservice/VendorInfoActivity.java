@@ -1,11 +1,13 @@
 package com.services.anyservice;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
@@ -25,6 +27,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,6 +102,8 @@ public class VendorInfoActivity extends AppCompatActivity {
      */
     String userid = "";
     String seeler_id = "";
+    /** Set once this screen's profile view has been counted. */
+    boolean viewcounted;
     ArrayList<String> sscatsname = new ArrayList<>();
 
 
@@ -252,10 +258,15 @@ public class VendorInfoActivity extends AppCompatActivity {
                 if (session.isLoggedIn()){
                     // The view is counted before the call starts. The number dialled is the phone
                     // from the most recent profile load. ACTION_CALL dials directly and requires
-                    // the CALL_PHONE permission.
-                    Addphoneviewcount();
-                    Intent i = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-                    startActivity(i);
+                    // the CALL_PHONE permission, which is asked for first; once granted, the next
+                    // tap places the call.
+                    if (ContextCompat.checkSelfPermission(VendorInfoActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                        Addphoneviewcount();
+                        Intent i = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
+                        startActivity(i);
+                    } else {
+                        ActivityCompat.requestPermissions(VendorInfoActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                    }
                 }else{
                     alertforlogin();
                 }
@@ -403,14 +414,18 @@ public class VendorInfoActivity extends AppCompatActivity {
                                     System.out.println("" + is_avail);
                                     Log.e(TAG, "type:-=-=-=-=-=-=-=     " + type);
 
-                                   // This runs once per object in "value", so one view is recorded
-                                   // per element. A "type" of "sellerreccomend" (ignoring case)
+                                   // One view is recorded per opening of the screen, not again
+                                   // when resume, a favourite change or added work reloads the
+                                   // profile. A "type" of "sellerreccomend" (ignoring case)
                                    // records the view through profile_through_recc, and any other
                                    // type records a plain profile view.
-                                   if (type.equalsIgnoreCase("sellerreccomend")){
-                                       profile_through_recc();
-                                   }else{
-                                       Addprofileviewcount();
+                                   if (!viewcounted) {
+                                       viewcounted = true;
+                                       if (type.equalsIgnoreCase("sellerreccomend")){
+                                           profile_through_recc();
+                                       }else{
+                                           Addprofileviewcount();
+                                       }
                                    }
 
                                 }

@@ -237,6 +237,7 @@ public class VendorListActivity extends AppCompatActivity  implements onRefresha
                     // no-data view, and the adapter is still rebuilt over the empty list.
                     if (res.equalsIgnoreCase("true")) {
                         vendorlists.clear();
+                        llnodata.setVisibility(View.GONE);
                         Log.e(TAG, "onResponse: " + userid);
                         Log.e(TAG, "onResponse: " + session.getCatid());
                         Log.e(TAG, "onResponse: " + catids);
@@ -336,6 +337,7 @@ public class VendorListActivity extends AppCompatActivity  implements onRefresha
                     String res = object.getString("resp");
                     if (res.equalsIgnoreCase("true")) {
                         vendorlists.clear();
+                        llnodata.setVisibility(View.GONE);
                         JSONArray jsonArray = object.getJSONArray("value");
 
                         for (int i = 0; i < jsonArray.length(); i++) {

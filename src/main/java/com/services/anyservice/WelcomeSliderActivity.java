@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
@@ -65,7 +66,7 @@ public class WelcomeSliderActivity extends AppCompatActivity implements BaseSlid
         // Each slide stays 4000 ms before the accordion transition.
         mDemoSlider.setDuration(4000);
         mDemoSlider.addOnPageChangeListener(this);
-        mDemoSlider.getPagerIndicator().setDefaultIndicatorColor(R.color.colorPrimaryDark, R.color.blue);
+        mDemoSlider.getPagerIndicator().setDefaultIndicatorColor(ContextCompat.getColor(this, R.color.colorPrimaryDark), ContextCompat.getColor(this, R.color.blue));
     }
 
     @Override

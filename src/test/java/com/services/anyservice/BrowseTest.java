@@ -44,6 +44,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.function.Function;
 
 /** A customer finds sellers: home tab, search, categories, seller lists, fixed rates, favourites. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,6 +171,14 @@ public class BrowseTest {
         waitRows(a, R.id.ad_service_charge, 4);
         assertEquals(Arrays.asList("Tap repair", "AC repair", "House wiring", "Furniture repair"),
                 column(a.findViewById(R.id.ad_service_charge), R.id.sub_CateName));
+
+        // the tab's view made again (as on a return through the back stack) shows the pictures once
+        Fragment home = a.getSupportFragmentManager().findFragmentById(R.id.landing_container);
+        a.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        ViewPager again = home.getView().findViewById(R.id.user_home_viewpager);
+        waitFor(() -> again.getAdapter() != null);
+        assertEquals(3, again.getAdapter().getCount());
     }
 
     @Test
@@ -284,6 +294,19 @@ public class BrowseTest {
         a.findViewById(R.id.txttoprated).performClick();
         waitFor(() -> count(rv) == 3 && text(row(rv, 0), R.id.txtrating).equals("5.0"));
         assertEquals(Arrays.asList("5.0", "4.5", "0.0"), column(rv, R.id.txtrating));
+        assertEquals(View.GONE, a.findViewById(R.id.llnodata).getVisibility());
+
+        // a search that found nothing, then a tab that finds the sellers: the no-data view goes
+        Function<Map<String, String>, Object> search = TestSupport.routes().get("search_sellerby_category");
+        TestSupport.routes().put("search_sellerby_category", f -> Map.of("resp", "false", "value", List.of()));
+        try {
+            a.findViewById(R.id.txtnearby).performClick();
+            waitFor(() -> a.findViewById(R.id.llnodata).getVisibility() == View.VISIBLE && count(rv) == 0);
+        } finally {
+            TestSupport.routes().put("search_sellerby_category", search);
+        }
+        a.findViewById(R.id.txttoprated).performClick();
+        waitRows(a, R.id.recv_vlist, 3);
         assertEquals(View.GONE, a.findViewById(R.id.llnodata).getVisibility());
 
         // Electrician: Sunil's plan ran out, so only Rohit; a sub-category nobody offers: nothing

@@ -2,12 +2,15 @@ package com.services.anyservice;
 
 import static com.services.anyservice.TestSupport.text;
 import static com.services.anyservice.TestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -37,6 +40,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -68,6 +72,7 @@ public class SellerPageTest {
     @After
     public void tearDown() {
         TestSupport.routes().put("set_views", setViews);
+        TestSupport.routes().putAll(replaced);
     }
 
     /** Opens a seller's profile as the seller lists do ("id", "type" "0") and waits for it. */
@@ -123,10 +128,24 @@ public class SellerPageTest {
     }
 
     private boolean viewed(String key, String value, String sellerId) {
+        return viewCount(key, value, sellerId) > 0;
+    }
+
+    private int viewCount(String key, String value, String sellerId) {
         synchronized (views) {
-            for (Map<String, String> v : views) if (value.equals(v.get(key)) && sellerId.equals(v.get("sellerid"))) return true;
-            return false;
+            int n = 0;
+            for (Map<String, String> v : views) if (value.equals(v.get(key)) && sellerId.equals(v.get("sellerid"))) n++;
+            return n;
         }
+    }
+
+    /** Routes a test puts its own answer in place of, to be put back after it. */
+    private final Map<String, Function<Map<String, String>, Object>> replaced = new HashMap<>();
+
+    /** The stand-in's route, kept to be put back after the test. */
+    private Function<Map<String, String>, Object> real(String route) {
+        replaced.putIfAbsent(route, TestSupport.routes().get(route));
+        return replaced.get(route);
     }
 
     private static String day(int daysAgo, String pattern) {
@@ -237,14 +256,24 @@ public class SellerPageTest {
     }
 
     @Test
-    public void callStartsTheCallIntentAndCountsThePhoneView() {
+    public void callAsksForThePermissionThenStartsTheCallIntentAndCountsThePhoneView() {
         customer();
-        VendorInfoActivity a = profile("1");
-        a.findViewById(R.id.imgcall).performClick();
-        Intent call = TestSupport.started(a);
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:9830000001", call.getDataString());
-        waitFor(() -> viewed("phone", "phone", "1"));
+        TestSupport.retrofitOnMainThread();
+        for (Activity a : new Activity[]{profile("1"), open(AddRateUserProfileActivity.class, "1", "0")}) {
+            shadowOf(a.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+            a.findViewById(R.id.imgcall).performClick();
+            assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, shadowOf(a).getLastRequestedPermission().requestedPermissions);
+            // the system's permission screen opens, and no call
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", TestSupport.started(a).getAction());
+            assertNull(shadowOf(a).getNextStartedActivity());
+
+            shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+            a.findViewById(R.id.imgcall).performClick();
+            Intent call = TestSupport.started(a);
+            assertEquals(Intent.ACTION_CALL, call.getAction());
+            assertEquals("tel:9830000001", call.getDataString());
+        }
+        waitFor(() -> viewCount("phone", "phone", "1") == 2);
     }
 
     @Test
@@ -293,6 +322,22 @@ public class SellerPageTest {
         assertNotNull(full.findViewById(R.id.imagewshow));
         full.findViewById(R.id.closeimage).performClick();
         assertFalse(full.isShowing());
+
+        // a post whose date is not year-month-day keeps its row, with the date as it came
+        Function<Map<String, String>, Object> timeline = real("get_seller_timeline");
+        TestSupport.routes().put("get_seller_timeline", f -> {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> answer = (Map<String, Object>) timeline.apply(f);
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> posts = (List<Map<String, Object>>) answer.get("value");
+            posts.get(0).put("posted_date", "");
+            return answer;
+        });
+        a.findViewById(R.id.txtfilter).performClick();
+        clickInDialog(R.id.txtoldtonew);
+        waitFor(() -> rows(a, R.id.rectimeline) == 3
+                && "Kitchen sink fitted".equals(text(row(a.findViewById(R.id.rectimeline), 0), R.id.txtcategory)));
+        assertEquals("", text(row(a.findViewById(R.id.rectimeline), 0), R.id.date));
     }
 
     /** Opens the ratings of seller 1 from the profile's rating row. */
@@ -335,13 +380,22 @@ public class SellerPageTest {
         assertTrue(alertShowing("Please login first"));
 
         customer();
+        List<String> sent = new CopyOnWriteArrayList<>();
+        Function<Map<String, String>, Object> save = real("save_rating_review");
+        TestSupport.routes().put("save_rating_review", f -> {
+            sent.add(f.get("rating"));
+            return save.apply(f);
+        });
         Activity_Rating_review_view r = ratings();
         r.findViewById(R.id.txtratingadd).performClick();
         clickInDialog(R.id.btnsubmit);                     // stars never touched
+        waitFor(() -> sent.size() == 1);
         r.findViewById(R.id.txtratingadd).performClick();
         View form = latest().findViewById(R.id.btnsubmit).getRootView();
         ((RatingBar) form.findViewById(R.id.over_rating)).setRating(0);
         form.findViewById(R.id.btnsubmit).performClick();  // stars set to none
+        waitFor(() -> sent.size() == 2);
+        assertEquals(List.of("0.0", "0.0"), sent);
         TestSupport.settle(1000);
         assertEquals("Based on 2 sellers rating", text(r, R.id.tvBasedRating));
         assertEquals("4.5", text(r, R.id.tvAvgRating));

@@ -70,10 +70,10 @@ public class Adapter_Favorite extends RecyclerView.Adapter<Adapter_Favorite.View
             holder.txtavailable.setBackgroundResource(R.drawable.gradientbackgroundred);
         }
         holder.txtname.setText(category_home_models.get(position).getSeller_name().toUpperCase());
-        // The width is measured on the name as received, while the drawn text is upper-case. The
-        // gradient runs from x=0 to that width, with the three colours spread evenly and the edge
-        // colours extended past both ends.
-        float width = holder.txtname.getPaint().measureText(category_home_models.get(position).getSeller_name());
+        // The width is measured on the upper-case name as drawn. The gradient runs from x=0 to
+        // that width, with the three colours spread evenly and the edge colours extended past both
+        // ends.
+        float width = holder.txtname.getPaint().measureText(category_home_models.get(position).getSeller_name().toUpperCase());
         Shader textShader = new LinearGradient(0, 90, width, holder.txtname.getTextSize(),
                 new int[]{
                         Color.parseColor("#6b2942"),

@@ -57,7 +57,7 @@ public class Adapter_HomeSellerlist extends RecyclerView.Adapter<Adapter_HomeSel
     onRefreshapicall onRefreshapicall;
     /**
      * This holds the seller id of the row whose recommend icon was tapped last. It is shared by
-     * all rows and read when the request parameters are built.
+     * all rows; each request copies it when it is queued.
      */
     String selerid;
 
@@ -138,9 +138,8 @@ public class Adapter_HomeSellerlist extends RecyclerView.Adapter<Adapter_HomeSel
 
         holder.txtage_district.setText(category_home_models.get(position).getRcat() + " yrs,  " + category_home_models.get(position).getRcat_id());
 
-        // The width is measured on the name as stored, not on the upper-cased text shown above.
-        // Any glyphs beyond that width take the last colour because of CLAMP.
-        float width = holder.txtname.getPaint().measureText(category_home_models.get(position).getSeller_name());
+        // The width is measured on the upper-cased name shown above.
+        float width = holder.txtname.getPaint().measureText(category_home_models.get(position).getSeller_name().toUpperCase());
 
 
         // The gradient runs from (-90, 90) to (width, text size) across the three colours. The
@@ -249,6 +248,7 @@ public class Adapter_HomeSellerlist extends RecyclerView.Adapter<Adapter_HomeSel
 
 
     private void Addtoreccomend(ImageView imgaddtorecmnd, ImageView imgaddtorecmndone) {
+        final String reccid = selerid;
         // This progress dialog is separate from the confirmation dialog, which is already
         // dismissed by the time the request is queued.
         final ProgressDialog dialog = new ProgressDialog(context);
@@ -312,11 +312,11 @@ public class Adapter_HomeSellerlist extends RecyclerView.Adapter<Adapter_HomeSel
                 Map<String, String> params = new HashMap<>();
 
                 // This sends the logged-in user, the session's seller id and the target seller
-                // chosen by the last tap. Volley calls getParams when it builds the POST body, not
-                // when the request is created.
+                // of the confirmed row, copied when the request was created: Volley calls
+                // getParams later, when it builds the POST body.
                 params.put("userid", session.getUserId());
                 params.put("seller_id", session.getSelerId());
-                params.put("recc_seller_id", selerid);
+                params.put("recc_seller_id", reccid);
                 System.out.println("Add to recomend param-      " + params);
                 return params;
             }
@@ -331,6 +331,7 @@ public class Adapter_HomeSellerlist extends RecyclerView.Adapter<Adapter_HomeSel
 
 
     private void Deletereccomend(ImageView imgaddtorecmnd, ImageView imgaddtorecmndone) {
+        final String reccid = selerid;
         final ProgressDialog dialog = new ProgressDialog(context);
         dialog.setTitle("Loading...");
         dialog.show();
@@ -382,7 +383,7 @@ public class Adapter_HomeSellerlist extends RecyclerView.Adapter<Adapter_HomeSel
 
                 params.put("userid", session.getUserId());
                 params.put("seller_id", session.getSelerId());
-                params.put("recc_seller_id", selerid);
+                params.put("recc_seller_id", reccid);
                 System.out.println("Delete recomend param-      " + params);
                 return params;
             }

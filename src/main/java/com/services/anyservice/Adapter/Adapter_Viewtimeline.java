@@ -54,7 +54,7 @@ public class Adapter_Viewtimeline extends RecyclerView.Adapter<Adapter_Viewtimel
         holder1.txtlocation.setText(category_home_models.get(i).getCity());
         // Turns year-month-day text into day-month-year. Both formats use the default time zone,
         // so the day does not shift. parse reads only the leading date, so any trailing time part
-        // is ignored.
+        // is ignored. Text that does not parse is shown as it came.
         DateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd");
         DateFormat targetFormat = new SimpleDateFormat("dd-MM-yyyy");
         String ddate=category_home_models.get(i).getImage();
@@ -64,7 +64,7 @@ public class Adapter_Viewtimeline extends RecyclerView.Adapter<Adapter_Viewtimel
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String formattedDate = targetFormat.format(datr);
+        String formattedDate = datr == null ? ddate : targetFormat.format(datr);
         System.out.println("date-----------   "+formattedDate);
         Glide.with(context)
                 .load("https://backend.example/app/assets/uploaded/images/"+category_home_models.get(i).getPosted_date())

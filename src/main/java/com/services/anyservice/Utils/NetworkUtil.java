@@ -19,7 +19,8 @@ public class NetworkUtil {
             for(Network network : networks){
                 NetworkInfo nInfoAvail = cm.getNetworkInfo(network);
 
-                if (nInfoAvail.getState().equals(NetworkInfo.State.CONNECTED)){
+                // null when the network went away after getAllNetworks.
+                if (nInfoAvail != null && nInfoAvail.getState().equals(NetworkInfo.State.CONNECTED)){
                     return true;
                 }
             }
