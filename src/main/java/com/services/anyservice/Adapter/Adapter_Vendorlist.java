@@ -54,8 +54,8 @@ public class Adapter_Vendorlist extends RecyclerView.Adapter<Adapter_Vendorlist.
     Session session;
     onRefreshapicall onRefreshapicall;
     /**
-     * This field is shared by all rows. It is set by the last icon tapped and read when the
-     * request body is built, so it holds the most recently tapped vendor.
+     * This field is shared by all rows. It is set by the last icon tapped; each request copies it
+     * when it is queued, since Volley builds the body later.
      */
     String selerid;
 
@@ -117,9 +117,9 @@ public class Adapter_Vendorlist extends RecyclerView.Adapter<Adapter_Vendorlist.
         holder.txtname.setText(category_home_models.get(position).getSeller_name().toUpperCase());
         holder.txrec.setText(category_home_models.get(position).getTotal_reccomened());
         // The gradient runs from (-90, 90) to the measured name width at text-size height, and
-        // CLAMP repeats the end colors past either end. The width is measured on the name as
-        // stored, not on the upper-cased text.
-        float width = holder.txtname.getPaint().measureText(category_home_models.get(position).getSeller_name());
+        // CLAMP repeats the end colors past either end. The width is measured on the upper-cased
+        // name as drawn.
+        float width = holder.txtname.getPaint().measureText(category_home_models.get(position).getSeller_name().toUpperCase());
         Shader textShader = new LinearGradient(-90, 90, width, holder.txtname.getTextSize(),
                 new int[]{
                         Color.parseColor("#6b2942"),
@@ -218,6 +218,7 @@ public class Adapter_Vendorlist extends RecyclerView.Adapter<Adapter_Vendorlist.
      * icons to the added state and asks the host to refresh.
      */
     private void Addtoreccomend(final ImageView imgaddtorecmnd, final ImageView imgaddtorecmndone) {
+        final String reccid = selerid;
         final ProgressDialog dialog = new ProgressDialog(context);
         dialog.setTitle("Loading...");
         dialog.show();
@@ -263,7 +264,7 @@ public class Adapter_Vendorlist extends RecyclerView.Adapter<Adapter_Vendorlist.
                 Map<String, String> params = new HashMap<>();
                 params.put("userid", session.getUserId());
                 params.put("seller_id", session.getSelerId());
-                params.put("recc_seller_id", selerid);
+                params.put("recc_seller_id", reccid);
                 System.out.println("Add to recomend param-      " + params);
                 return params;
             }
@@ -277,6 +278,7 @@ public class Adapter_Vendorlist extends RecyclerView.Adapter<Adapter_Vendorlist.
      * required, and a reply other than "true" closes the progress dialog without any message.
      */
     private void Deletereccomend(final ImageView imgaddtorecmnd, final ImageView imgaddtorecmndone) {
+        final String reccid = selerid;
         final ProgressDialog dialog = new ProgressDialog(context);
         dialog.setTitle("Loading...");
         dialog.show();
@@ -312,7 +314,7 @@ public class Adapter_Vendorlist extends RecyclerView.Adapter<Adapter_Vendorlist.
                 Map<String, String> params = new HashMap<>();
                 params.put("userid", session.getUserId());
                 params.put("seller_id", session.getSelerId());
-                params.put("recc_seller_id", selerid);
+                params.put("recc_seller_id", reccid);
                 System.out.println("Delete recomend param-      " + params);
                 return params;
             }
