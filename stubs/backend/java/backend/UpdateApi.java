@@ -20,8 +20,9 @@ final class UpdateApi {
 
     static void register(Map<String, Function<Map<String, String>, Object>> r, Store s) {
         // UpdateSellerProfile (multipart, with or without "image"): state_id / city_id carry the
-        // names again and block_id the literal "blockid", so only the names are kept. An empty
-        // quali_id keeps the stored one; sellers must be 18 or older, as on registration.
+        // names again and block_id is empty (the screen fills no block list), so only the names
+        // are kept. An empty quali_id keeps the stored one; sellers must be 18 or older, as on
+        // registration.
         r.put("update_seller_profile", f -> {
             Map<String, Object> seller = seller(s, f);
             if (seller == null || f.get("name").trim().isEmpty()) return obj("resp", "false", "message", "Enter Name");

@@ -202,10 +202,6 @@ public class AddServiceChargeActivity extends AppCompatActivity {
     private void get_seller_subcategory(){
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.show();
-        // The lists are emptied before the request returns. If the call fails they stay empty
-        // until the spinner is tapped again.
-        SubcategoryID.clear();
-        Subcategory.clear();
         ApiServices apiService =
                 RetrofitClient.getClient().create(ApiServices.class);
         Call<AddServiceChargeModel> call = apiService.get_seller_subcategory(selerid);
@@ -217,6 +213,10 @@ public class AddServiceChargeActivity extends AppCompatActivity {
                     if (response.body() != null){
                         if (response.body().getResult().equalsIgnoreCase("true")){
 
+                                // The lists are emptied only now, so the dropdown opened by the
+                                // tap keeps the items it shows until the reply.
+                                SubcategoryID.clear();
+                                Subcategory.clear();
                                 // The placeholder takes index 0, with id "0". Server item i
                                 // therefore lands at position i + 1. For example, 2 subcategories
                                 // from the server give lists of size 3.
@@ -389,7 +389,7 @@ public class AddServiceChargeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetRateAdderviceCharge> call, Throwable t) {
-
+                Toast.makeText(AddServiceChargeActivity.this, "Fail, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

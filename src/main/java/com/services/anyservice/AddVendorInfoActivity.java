@@ -66,10 +66,10 @@ public class AddVendorInfoActivity extends AppCompatActivity {
     Adapter_Viewmore adapter_viewmore;
 
     /**
-     * Static so showDialog and showDialog2 share it. Each call replaces it, and the close buttons
-     * dismiss whichever dialog it holds at click time.
+     * Shared by showDialog and showDialog2. Each call replaces it, and the close buttons dismiss
+     * whichever dialog it holds at click time.
      */
-    public static Dialog dialog;
+    public Dialog dialog;
     TextView txtcat, txtservices, txtservices3, txtexpertin, txtreview, txtstatus, txtname, txtwrkcompletecount,
             addtotimeline, txtcustomerfavcount, txtrecomended, txtrating, txtabout, txtfilter, avelableaa,
             txtviewall, txtadfav, txtremfav, txtactivesearch, txtserviceid,
@@ -325,7 +325,7 @@ public class AddVendorInfoActivity extends AppCompatActivity {
         EditText edtabout = mView.findViewById(R.id.edtabout);
         edtabout.setText(about);
         TextView txtsubmit = mView.findViewById(R.id.txtsubmit);
-        // A local Dialog, separate from the static dialog field used by showDialog and
+        // A local Dialog, separate from the dialog field used by showDialog and
         // showDialog2.
         Dialog dialog = aBuilder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

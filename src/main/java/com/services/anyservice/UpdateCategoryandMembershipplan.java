@@ -141,6 +141,12 @@ public class UpdateCategoryandMembershipplan extends AppCompatActivity implement
                 // Both loads run on every selection and start from cleared lists. Switching
                 // category therefore replaces the subcategory and plan choices rather than merging
                 // them.
+                Skills_id.clear();
+                Skills_list.clear();
+                SuggestionList.clear();
+                subservices_recycler.setAdapter(null);
+                all_Skils = "";
+                membership_id = "";
                 getSubcat();
                 get_membership_plan();
             }
@@ -162,11 +168,9 @@ public class UpdateCategoryandMembershipplan extends AppCompatActivity implement
                     Toast.makeText(UpdateCategoryandMembershipplan.this, "Select Plan", Toast.LENGTH_SHORT).show();
                 }
                 else {
-                    // The two requests are sent back to back without waiting. Their responses can
-                    // arrive in either order. Only the plan response moves on to PaymentActivity
-                    // and closes this screen.
+                    // The plan is sent once the services response reports them registered. Only
+                    // the plan response moves on to PaymentActivity and closes this screen.
                     Registersellerservices();
-                    Registerserviceplan();
 
                 }
             }
@@ -385,11 +389,12 @@ public class UpdateCategoryandMembershipplan extends AppCompatActivity implement
                             String resp = jsonObject.getString("resp");
 
                             // "value" is read before resp is checked. A response without a value
-                            // object goes to the catch block even when resp is true, and rcat_name
-                            // is then left unchanged.
+                            // object goes to the catch block even when resp is true, so the plan
+                            // is not sent and rcat_name is left unchanged.
                             JSONObject jsonObjectvalue = jsonObject.getJSONObject("value");
 
                             if (resp.equalsIgnoreCase("true")) {
+                                Registerserviceplan();
                                 // Only rcat_name is kept in a field; the other values here live
                                 // only inside this block.
                                 rcat_name = jsonObjectvalue.getString("rcat_name");
@@ -412,6 +417,7 @@ public class UpdateCategoryandMembershipplan extends AppCompatActivity implement
                     public void onError(ANError anError) {
                         progressDialog.dismiss();
                         Log.e("error_my_join", anError.toString());
+                        Toast.makeText(UpdateCategoryandMembershipplan.this, "Fail, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
 

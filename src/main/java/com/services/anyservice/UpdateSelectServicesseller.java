@@ -205,6 +205,8 @@ public class UpdateSelectServicesseller extends AppCompatActivity implements onD
                     JSONObject obj = new JSONObject(response);
                     if (obj.getString("resp").equalsIgnoreCase("true")) {
                         JSONArray jsonArray = obj.getJSONArray("value");
+                        // Cleared here, not before the request, so several answers show each once.
+                        SelectedLists.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
 
                             JSONObject obj1 = jsonArray.getJSONObject(i);

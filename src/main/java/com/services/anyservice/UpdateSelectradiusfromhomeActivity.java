@@ -44,7 +44,7 @@ import org.json.JSONObject;
 public class UpdateSelectradiusfromhomeActivity extends AppCompatActivity{
     TextView txtdistance,txt_adres,btn_apply,btnclose,txtmindistance,spinexpertise_textview;
     private SeekBar rangeSeekbarDistance;
-    String km="",distance,exper_id,type="";
+    String km="",distance="",exper_id,type="";
     Session session;
     ImageView ivbak;
     Spinner spinstate,spindistrict,spinblock,spinqualification,spinexpertise;
@@ -481,10 +481,13 @@ public class UpdateSelectradiusfromhomeActivity extends AppCompatActivity{
                                 distance=km_range;
                                 txtmindistance.setText(km_range+" km");
                                 distance=km_range;
-                                // km_range must be a plain integer string. parseInt throws
-                                // NumberFormatException otherwise, and that is not a
-                                // JSONException.
-                                rangeSeekbarDistance.setProgress(Integer.parseInt(distance));
+                                // km_range is a plain integer string, or empty for a seller with
+                                // no saved radius: then the seek bar stays where it is.
+                                try {
+                                    rangeSeekbarDistance.setProgress(Integer.parseInt(distance));
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
 
                                 JSONArray list = ob.getJSONArray("value");
 
@@ -528,9 +531,8 @@ public class UpdateSelectradiusfromhomeActivity extends AppCompatActivity{
                                         && !session.getTemp_Expertise().equals("0"))
                                 {
                                     Log.e("getTemp_Expertise", "onResponse:getTemp_ExpertisegetTemp_Expertise "+session.getTemp_Expertise());
-                                    // getPosition searches the adapter's names for the stored
-                                    // string. It returns -1 when nothing matches.
-                                    spinnerPosition1=adExpert.getPosition(session.getTemp_Expertise());
+                                    // The stored string is the spinner position chosen before.
+                                    spinnerPosition1=Integer.parseInt(session.getTemp_Expertise());
                                     spinexpertise_textview.setVisibility(View.VISIBLE);
                                     spinexpertise_textview.setText(selectedName);
                                     spinexpertise.setVisibility(View.GONE);

@@ -702,7 +702,7 @@ public class UpdateSellerProfile extends AppCompatActivity {
                 .addMultipartParameter("state_name", stateid)
                 .addMultipartParameter("city_id", districtid)
                 .addMultipartParameter("city_name", districtid)
-                .addMultipartParameter("block_id", "blockid")
+                .addMultipartParameter("block_id", blockid)
                 .addMultipartParameter("pincode", pincode)
                 .addMultipartParameter("seller_phone", seller_phone)
                 .addMultipartParameter("quali_id", quaidi)
@@ -775,7 +775,7 @@ public class UpdateSellerProfile extends AppCompatActivity {
                 .addMultipartParameter("state_name", stateid)
                 .addMultipartParameter("city_id", districtid)
                 .addMultipartParameter("city_name", districtid)
-                .addMultipartParameter("block_id", "blockid")
+                .addMultipartParameter("block_id", blockid)
                 .addMultipartParameter("pincode", pincode)
                 .addMultipartParameter("seller_phone", seller_phone)
                 .addMultipartParameter("quali_id", quaidi)
@@ -909,10 +909,12 @@ public class UpdateSellerProfile extends AppCompatActivity {
 
                                 try {
 
-                                    edtname.setText(seller_name);
+                                    // Name, address, phone and date of birth are filled only while
+                                    // empty, so a restored draft or unsaved edits stay.
+                                    if (edtname.length() == 0) edtname.setText(seller_name);
                                     txtpincode.setText(pincode);
-                                    edt_adress.setText(address);
-                                    edtphonetwo.setText(phone);
+                                    if (edt_adress.length() == 0) edt_adress.setText(address);
+                                    if (edtphonetwo.length() == 0) edtphonetwo.setText(phone);
 
                                     // The state/district panel is shown only when the server has a
                                     // PIN code. The same PIN also goes into the visible PIN label,
@@ -925,7 +927,7 @@ public class UpdateSellerProfile extends AppCompatActivity {
                                         state_city_pin.setVisibility(View.VISIBLE);
                                     }
 
-                                    txtdob.setText(dob);
+                                    if (txtdob.length() == 0) txtdob.setText(dob);
                                     // When the qualification list came first, the stored
                                     // qualification is selected here (else getqualif selects it).
                                     if (qualificationlist.contains(qualification))
@@ -1059,8 +1061,8 @@ public class UpdateSellerProfile extends AppCompatActivity {
     protected void onResume() {
         // This runs after onCreate and again on every return to the screen. So the server profile
         // and qualification list are always reloaded, and on first start getqualif is requested
-        // twice. The profile response overwrites the name, phone, address and DOB fields restored
-        // from the session draft.
+        // twice. The profile response fills the name, phone, address and DOB fields only while
+        // they are empty, so a draft restored from the session stays.
         Sellerinfoapi();
         getqualif();
         super.onResume();

@@ -18,11 +18,14 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.services.anyservice.Session.Session;
+import com.services.anyservice.Utils.VolleySingleton;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.Map;
 
 /**
  * A seller keeps the public profile: the dashboard (AddVendorInfoActivity), recommendations and
@@ -115,6 +120,37 @@ public class SellerDashboardTest {
         assertEquals(1, count(again, R.id.recv_recomend));
         assertEquals("PRIYA PAUL", text(row(again, R.id.recv_recomend, 0), R.id.txtrecname));
         assertEquals("New bathroom pipes|Water tank cleaned|", titles(again));
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void quickRemovalsTakeTheTappedRowsAndARowShowsOnlyItsOwnStars() throws Exception {
+        TestSupport.routes().get("add_to_recc").apply(Map.of("userid", "2", "seller_id", "1", "recc_seller_id", "6"));
+        AddVendorInfoActivity a = dashboard(); // Anil Ghosh 4.0, Priya Paul 3.0, Rohit Jain not rated
+        RecyclerView rv = a.findViewById(R.id.recv_recomend);
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder top = adapter.createViewHolder(rv, 0);
+        adapter.bindViewHolder(top, 0);
+        View priya = row(a, R.id.recv_recomend, 1), post = row(a, R.id.rectimeline, 1);
+        Field f = VolleySingleton.class.getDeclaredField("mRequestQueue");
+        f.setAccessible(true);
+        RequestQueue queue = (RequestQueue) f.get(VolleySingleton.getInstance(a));
+        queue.stop(); // every tap comes before the first request is sent
+        top.itemView.findViewById(R.id.imgdelete).performClick();
+        priya.findViewById(R.id.imgdelete).performClick();
+        row(a, R.id.rectimeline, 0).findViewById(R.id.delete).performClick();
+        post.findViewById(R.id.delete).performClick();
+        queue.start();
+        waitFor(() -> count(a, R.id.recv_recomend) == 1 && count(a, R.id.rectimeline) == 1);
+        adapter.bindViewHolder(top, 0); // Rohit moved up into the holder that showed Anil
+        assertEquals("ROHIT JAIN|0.0|0.0", text(top.itemView, R.id.txtrecname) + "|" + text(top.itemView, R.id.txtratingrec)
+                + "|" + ((RatingBar) top.itemView.findViewById(R.id.rating)).getRating());
+        assertEquals("Water tank cleaned|", titles(a));
+
+        AddVendorInfoActivity again = dashboard();
+        assertEquals("ROHIT JAIN", text(row(again, R.id.recv_recomend, 0), R.id.txtrecname));
+        assertEquals(1, count(again, R.id.recv_recomend));
+        assertEquals("Water tank cleaned|", titles(again));
     }
 
     @Test

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -63,13 +64,14 @@ import java.util.function.Function;
 @RunWith(RobolectricTestRunner.class)
 public class SellerUpdateTest {
 
-    private Function<Map<String, String>, Object> payment, profileRoute;
+    private Function<Map<String, String>, Object> payment, profileRoute, services;
 
     @Before
     public void setUp() {
         TestSupport.resetBackend();
         payment = TestSupport.routes().get("register_Payment");
         profileRoute = TestSupport.routes().get("seller_profile_by_userid");
+        services = TestSupport.routes().get("register_new_seller_servicess");
         ShadowToast.reset();
     }
 
@@ -77,6 +79,7 @@ public class SellerUpdateTest {
     public void restoreRoutes() {
         TestSupport.routes().put("register_Payment", payment);
         TestSupport.routes().put("seller_profile_by_userid", profileRoute);
+        TestSupport.routes().put("register_new_seller_servicess", services);
     }
 
     private static Session ravi() {
@@ -268,6 +271,15 @@ public class SellerUpdateTest {
     }
 
     @Test
+    public void aSellerWithoutARadiusOpensTheRadiusScreen() {
+        TestSupport.login("8", "2", "6", "Rohit Jain", "9000000008"); // work blocks, no saved radius
+        UpdateSelectradiusfromhomeActivity r = Robolectric.buildActivity(UpdateSelectradiusfromhomeActivity.class,
+                new Intent().putExtra("type", "2")).setup().get();
+        waitFor(() -> ((Spinner) r.findViewById(R.id.spinexpertise)).getAdapter() != null);
+        assertEquals("Appliance installation", text(r, R.id.spinexpertise_textview));
+    }
+
+    @Test
     public void aSpecialSellerKeepsTheSubServicesOfKeptSubCategories() {
         TestSupport.login("5", "2", "3", "Anil Ghosh", "9000000005"); // Appliance Repair: AC and refrigerator
         UpdateSelectServicesseller s = Robolectric.buildActivity(UpdateSelectServicesseller.class,
@@ -334,6 +346,11 @@ public class SellerUpdateTest {
     public void workLocationsAreChosenAndSavedThenTheProfileOpens() {
         Session session = ravi();
         UpdatesActivity hub = Robolectric.buildActivity(UpdatesActivity.class).setup().get();
+        hub.findViewById(R.id.txtupdateprofile).performClick();
+        UpdateSellerProfile draft = loaded(follow(hub), "Ravi Kumar");
+        ((EditText) draft.findViewById(R.id.edtname)).setText("Ravi K. Kumar");
+        draft.findViewById(R.id.txtsetwrkjurisdiction).performClick(); // the edit is kept as a draft
+        assertEquals(UpdateSelectradiusfromhomeActivity.class.getName(), started(draft).getComponent().getClassName());
         hub.findViewById(R.id.txtupdateworklocation).performClick();
         UpdateAddBlockActivity a = follow(hub);
         RecyclerView states = a.findViewById(R.id.recyclerView);
@@ -359,7 +376,9 @@ public class SellerUpdateTest {
         assertTrue(a.isFinishing());
         assertEquals("Esplanade, Kolkata", profile("2").get("jurisdiction_address"));
 
-        UpdateSellerProfile p = loaded(follow(a), "Ravi Kumar");
+        UpdateSellerProfile p = loaded(follow(a), "Ravi K. Kumar");
+        waitFor(() -> "700001".equals(text(p, R.id.txtpincode))); // the profile has answered
+        assertEquals("Ravi K. Kumar", text(p, R.id.edtname));
         assertEquals("update", p.getIntent().getStringExtra("intenttype"));
         assertEquals("Esplanade, Kolkata", text(p, R.id.txtsetwrkjurisdiction));
     }
@@ -409,9 +428,11 @@ public class SellerUpdateTest {
         toast("Select subcategory");
 
         categories.setSelection(1, false); // Plumber, reported once by the next layout as on a device
-        waitFor(() -> rows(u, R.id.subcatspinner) == 5);
-        categories.setSelection(2, false); // changed to Electrician
         RecyclerView plans = u.findViewById(R.id.recv_membershipplan);
+        waitFor(() -> rows(u, R.id.subcatspinner) == 5 && plans.getChildCount() == 3);
+        subcat(u, R.id.subcatspinner, 1).setChecked(true); // Tap repair and a plan: dropped with the category
+        plans.getChildAt(0).findViewById(R.id.llback).performClick();
+        categories.setSelection(2, false); // changed to Electrician
         waitFor(() -> rows(u, R.id.subcatspinner) == 4 && plans.getChildCount() == 3);
         subcat(u, R.id.subcatspinner, 3).setChecked(true); // Switchboard repair
         subcat(u, R.id.subcatspinner, 1).setChecked(true); // House wiring
@@ -421,7 +442,16 @@ public class SellerUpdateTest {
         u.findViewById(R.id.btnsave).performClick();
         toast("Select Plan");
         plans.getChildAt(2).findViewById(R.id.llback).performClick(); // Yearly, 899
+        TestSupport.routes().put("register_new_seller_servicess", f -> {
+            throw new IllegalStateException("services down");
+        });
         u.findViewById(R.id.btnsave).performClick();
+        toast("Fail, please try again"); // no payment without the services
+        settle(300);
+        assertNull(shadowOf(u).peekNextStartedActivity());
+        TestSupport.routes().put("register_new_seller_servicess", services);
+        u.findViewById(R.id.btnsave).performClick(); // the plan waits for the services' answer
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog && d.isShowing()).count());
         waitFor(() -> shadowOf(u).peekNextStartedActivity() != null);
         assertTrue(u.isFinishing());
         Intent pay = started(u);

@@ -81,6 +81,7 @@ public class Adapter_RecommendedlistProfilesection extends RecyclerView.Adapter<
 
         } else {
             viewHolder.txtratingrec.setText("0.0");
+            viewHolder.rating.setRating(0);
 
         }
 
@@ -98,8 +99,8 @@ public class Adapter_RecommendedlistProfilesection extends RecyclerView.Adapter<
        viewHolder.imgdelete.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {
-               // The seller to remove reaches getParams through selerid, set here before the
-               // request is queued.
+               // The seller to remove reaches Deletereccomend through selerid, set here before
+               // the request is queued.
                selerid=category_home_models.get(i).getSeeler_id();
 
                Deletereccomend(i);
@@ -115,9 +116,12 @@ public class Adapter_RecommendedlistProfilesection extends RecyclerView.Adapter<
     }
 
     /**
-     * Posts the delete and removes the row at pos only when the server answers resp "true".
+     * Posts the delete and removes the row tapped at pos only when the server answers resp "true".
      */
     private void Deletereccomend(int pos) {
+        // Kept for this request: another tap changes selerid, and an earlier removal moves the row.
+        final String reccSellerId = selerid;
+        final Recomendedlistmodel item = category_home_models.get(pos);
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setTitle("Loading...");
         // The dialog is closed on every path: success, unparsable body and network error.
@@ -140,11 +144,12 @@ public class Adapter_RecommendedlistProfilesection extends RecyclerView.Adapter<
                                 Toast.makeText(context, "Recomended removed", Toast.LENGTH_SHORT).show();
                                 // The item leaves the list before notifying, so getItemCount
                                 // already returns the new size.
-                                category_home_models.remove(pos);
-                                notifyItemRemoved(pos);
+                                int at = category_home_models.indexOf(item);
+                                category_home_models.remove(at);
+                                notifyItemRemoved(at);
                                 // Rebinds the rows that moved up, so their click listeners capture
                                 // their new positions.
-                                notifyItemRangeChanged(pos, category_home_models.size());
+                                notifyItemRangeChanged(at, category_home_models.size() - at);
 
                             }
 
@@ -174,7 +179,7 @@ public class Adapter_RecommendedlistProfilesection extends RecyclerView.Adapter<
                 Map<String, String> params = new HashMap<>();
                 params.put("userid", session.getUserId());
                 params.put("seller_id", session.getSelerId());
-                params.put("recc_seller_id",selerid);
+                params.put("recc_seller_id",reccSellerId);
                 System.out.println("Delete recomend param-      " + params);
 
                 return params;

@@ -133,6 +133,8 @@ public class Adapter_ViewtimelineProfilesection extends RecyclerView.Adapter<Ada
      * or a network error; each of those only writes a log line.
      */
     private void delete_user_timeline(String seller_id,String timeline_id, int position) {
+        // The tapped row, found again at the answer: an earlier delete may have moved it.
+        final Timelinelistmodel row = category_home_models.get(position);
         StringRequest postRequest = new StringRequest(Request.Method.POST, "https://backend.example/app/Api/delete_user_timeline",
                 new com.android.volley.Response.Listener<String>()
                 {
@@ -147,13 +149,14 @@ public class Adapter_ViewtimelineProfilesection extends RecyclerView.Adapter<Ada
                             if (resp.equalsIgnoreCase("true")){
                                 // Volley calls this listener on the main thread, so the list
                                 // change and the notify calls happen together, before any rebind.
-                                category_home_models.remove(position);
-                                notifyItemRemoved(position);
+                                int at = category_home_models.indexOf(row);
+                                category_home_models.remove(at);
+                                notifyItemRemoved(at);
                                 // Rows after the removed one captured their old position in their
                                 // click listeners. Rebinding from the removed position onward
                                 // refreshes those captured indices. For example, removing index 2
-                                // of 6 rebinds starting at 2 with a count of 5.
-                                notifyItemRangeChanged(position, category_home_models.size());
+                                // of 6 rebinds starting at 2 with a count of 3.
+                                notifyItemRangeChanged(at, category_home_models.size() - at);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
