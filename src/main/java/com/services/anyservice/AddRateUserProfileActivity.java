@@ -77,7 +77,7 @@ public class AddRateUserProfileActivity extends AppCompatActivity {
     TextView txtname, txtaddwork, txtwrkcompletecount, txtcustomerfavcount, txtserviceid, txtremfav, txtexpert, txtstatus, txtrating, txtcat, txtfilter, txtavailable,txtaboutm;
     RecyclerView recv_recomend, rectimeline, recvservices, recvsubservices;
     RatingBar myRatingBar;
-    public static Dialog dialog;
+    public Dialog dialog;
     TextView txtviewall, txtviewallsub;
     EditText edt_name, edt_speciality, CompletedWorks;
     Adapter_Services adapter_services;

@@ -83,10 +83,10 @@ public class VendorInfoActivity extends AppCompatActivity {
     DatePickerDialog datePickerDialog;
     Session session;
     /**
-     * Static and shared by showDialog and showDialog2, so it holds only the most recently opened
+     * Shared by showDialog and showDialog2, so it holds only the most recently opened
      * list dialog. The favourite and login dialogs use their own local variables instead.
      */
-    public static Dialog dialog;
+    public Dialog dialog;
     String sortby = "asc";
     Adapter_Services adapter_services;
     Adapter_Sscatsshowprofile adapter_sscatsshowprofile;
@@ -187,7 +187,7 @@ public class VendorInfoActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (session.isLoggedIn()){
-                    // A local dialog, separate from the static one used by the list dialogs.
+                    // A local dialog, separate from the one used by the list dialogs.
                     final Dialog dialog = new Dialog(VendorInfoActivity.this);
                     dialog.setContentView(R.layout.dialogue_add_fev);
                     dialog.setCancelable(true);

@@ -83,7 +83,7 @@ public class Adapter_ViewtimelineProfilesection extends RecyclerView.Adapter<Ada
                 .into(holder1.image);
         System.out.println("https://backend.example/app/assets/uploaded/images/"+category_home_models.get(i).getImage());
         // Reorders year-month-day into day-month-year in the default time zone. Any text after the
-        // leading date is ignored by parse.
+        // leading date is ignored by parse. Text that does not parse is shown as it came.
         DateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd");
         DateFormat targetFormat = new SimpleDateFormat("dd-MM-yyyy");
         String ddate=category_home_models.get(i).getPosted_date();
@@ -93,7 +93,7 @@ public class Adapter_ViewtimelineProfilesection extends RecyclerView.Adapter<Ada
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String formattedDate = targetFormat.format(datr);
+        String formattedDate = datr == null ? ddate : targetFormat.format(datr);
         System.out.println("date-----------   "+formattedDate);
         holder1.date.setText(formattedDate);
         holder1.image.setOnClickListener(new View.OnClickListener() {

@@ -79,9 +79,9 @@ public class SubservicesshowonlistAdapter extends RecyclerView.Adapter<Subservic
         notifyItemRemoved(position);
         // Rebinding from the removed index onward refreshes the shown rows. For example, removing
         // index 1 of 5 moves the old index 2 to 1, and it is rebound with position 1.
-        notifyItemRangeChanged(position, arrayList.size());
+        notifyItemRangeChanged(position, arrayList.size() - position);
         // While the lists are the same length, this covers the same range as the call above.
-        notifyItemRangeChanged(position, idList.size());
+        notifyItemRangeChanged(position, idList.size() - position);
     }
 
     @Override

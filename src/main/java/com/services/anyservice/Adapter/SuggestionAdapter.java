@@ -64,7 +64,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.He
         String id = position < idList.size() ? idList.get(position) : "";
         arrayList.remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, arrayList.size());
+        notifyItemRangeChanged(position, arrayList.size() - position);
         onIdRemoveclick.onidremoveclick(id, name);
     }
 
