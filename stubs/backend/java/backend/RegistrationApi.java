@@ -156,7 +156,7 @@ final class RegistrationApi {
         });
         // The work jurisdiction: known block ids only (the "All" row's "-1" is dropped; its
         // blocks come one by one too). w_lats / w_langs are the kept blocks' own coordinates, in
-        // step with w_block (the app's lists are deduplicated separately and can be misaligned).
+        // step with w_block.
         r.put("register_work_locations", f -> {
             Map<String, Object> seller = seller(s, f, true);
             List<String> ids = new ArrayList<>(), lats = new ArrayList<>(), langs = new ArrayList<>(), cities = new ArrayList<>(), states = new ArrayList<>();

@@ -61,9 +61,9 @@ public class AddBlockActivity extends AppCompatActivity implements StateIdclick,
     public static List<String> latitude_idlist = new ArrayList<>();
     public static List<String> longitude_idlist = new ArrayList<>();
     /**
-     * Comma-joined copies of the static id lists. Each is null until its first selection arrives
-     * and is rebuilt only when a new id is added. If nothing was picked, the register request
-     * sends null for that field.
+     * Comma-joined copies of the static id lists. The callbacks rebuild one when a new id is
+     * added, and RegistersellerwORKLOCATION rebuilds all of them before sending, so picks kept
+     * from an earlier visit and removals are sent too ("" when nothing is picked).
      */
     String states_Id, cities_Id, blocks_Id, latitudes_Id, longitudes_Id;
 
@@ -210,6 +210,11 @@ public class AddBlockActivity extends AppCompatActivity implements StateIdclick,
         final ProgressDialog pd = new ProgressDialog(AddBlockActivity.this);
         pd.setTitle("Loading..");
         pd.show();
+        states_Id = TextUtils.join(",", state_id_list);
+        cities_Id = TextUtils.join(",", city_idlist);
+        blocks_Id = TextUtils.join(",", block_idlist);
+        latitudes_Id = TextUtils.join(",", latitude_idlist);
+        longitudes_Id = TextUtils.join(",", longitude_idlist);
 
 
         Log.e("TAG", "RegistersellerwORKLOCATION:UserId " + session.getUserId());
@@ -268,6 +273,7 @@ public class AddBlockActivity extends AppCompatActivity implements StateIdclick,
             @Override
             public void onError(ANError error) {
                 pd.dismiss();
+                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 Log.e("error_my_join", error.toString());
             }
         });
@@ -313,15 +319,15 @@ public class AddBlockActivity extends AppCompatActivity implements StateIdclick,
             System.out.println("blocks_Id     =======     " + blocks_Id);
         }
 
-        // Latitudes and longitudes are deduplicated separately from block ids, so the three lists
-        // can differ in length. For blocks "5--22.5--88.1" and "6--22.5--88.4", blocks_Id is
-        // "5,6", latitudes_Id is "22.5" and longitudes_Id is "88.1,88.4".
-        if (!latitude_idlist.contains(parts[1])) {
+        // A latitude and a longitude are added with each new block id, so the three lists stay in
+        // step. For blocks "5--22.5--88.1" and "6--22.5--88.4", blocks_Id is "5,6", latitudes_Id
+        // is "22.5,22.5" and longitudes_Id is "88.1,88.4".
+        if (latitude_idlist.size() < block_idlist.size()) {
             latitude_idlist.add(parts[1]);
             latitudes_Id = TextUtils.join(",", latitude_idlist);
             System.out.println("latitudes_Id     =======     " + latitudes_Id);
         }
-        if (!longitude_idlist.contains(parts[2])) {
+        if (longitude_idlist.size() < block_idlist.size()) {
             longitude_idlist.add(parts[2]);
             longitudes_Id = TextUtils.join(",", longitude_idlist);
             System.out.println("longitudes_Id     =======     " + longitudes_Id);

@@ -239,14 +239,19 @@ public class UpdateAddBlockActivity  extends AppCompatActivity implements StateI
     }
 
     /**
-     * Sends the joined id strings built by the click callbacks. A field stays null if its kind of
-     * item was never tapped since the activity was created.
+     * Joins the static id lists again and sends them, so removals and blocks picked after "-1" are
+     * sent too ("" when nothing is picked).
      */
     private void RegistersellerwORKLOCATION() {
 
         final ProgressDialog pleasewait = new ProgressDialog(UpdateAddBlockActivity.this);
         pleasewait.setTitle("Loading..");
         pleasewait.show();
+        states_Id = TextUtils.join(",", state_id_list);
+        cities_Id = TextUtils.join(",", city_idlist);
+        blocks_Id = TextUtils.join(",", block_idlist);
+        latitudes_Id = TextUtils.join(",", latitude_idlist);
+        longitudes_Id = TextUtils.join(",", longitude_idlist);
 
         System.out.println("sellerid------   " + session.getSelerId());
         System.out.println("uid------   " + session.getUserId());
@@ -300,6 +305,7 @@ public class UpdateAddBlockActivity  extends AppCompatActivity implements StateI
                     @Override
                     public void onError(ANError anError) {
                         pleasewait.dismiss();
+                        Toast.makeText(getApplicationContext(), anError.getMessage(), Toast.LENGTH_SHORT).show();
                         Log.e("error_my_join", anError.toString());
                     }
                 });
@@ -359,7 +365,8 @@ public class UpdateAddBlockActivity  extends AppCompatActivity implements StateI
 
             block_idlist.add(items[0]);
             // After "-1" has been added, later block ids still go into the list, but blocks_Id
-            // keeps the value it had before "-1" arrived.
+            // keeps the value it had before "-1" arrived, until RegistersellerwORKLOCATION joins
+            // the list again.
             if (block_idlist.contains("-1")) {
                 System.out.println("UpdateAddBlockActivity   blocks_Id     =======     "+ blocks_Id);
             }else{
@@ -368,10 +375,9 @@ public class UpdateAddBlockActivity  extends AppCompatActivity implements StateI
             }
 
         }
-        // Latitudes and longitudes are deduplicated separately from block ids and from each other.
-        // Two blocks that share a latitude add it once, so these lists can end up shorter than
-        // block_idlist.
-        if(!latitude_idlist.contains(items[1])){
+        // A latitude and a longitude are added with each new block id, so two blocks that share a
+        // latitude add it twice and the three lists stay in step.
+        if(latitude_idlist.size() < block_idlist.size()){
 
             latitude_idlist.add(items[1]);
             latitudes_Id = TextUtils.join(",", latitude_idlist);
@@ -379,7 +385,7 @@ public class UpdateAddBlockActivity  extends AppCompatActivity implements StateI
 
         }
 
-        if(!longitude_idlist.contains(items[2])){
+        if(longitude_idlist.size() < block_idlist.size()){
 
             longitude_idlist.add(items[2]);
             longitudes_Id = TextUtils.join(",", longitude_idlist);

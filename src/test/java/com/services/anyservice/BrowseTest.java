@@ -4,6 +4,7 @@ import static com.services.anyservice.TestSupport.started;
 import static com.services.anyservice.TestSupport.text;
 import static com.services.anyservice.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +123,12 @@ public class BrowseTest {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < count(rv); i++) out.add(text(row(rv, i), id));
         return out;
+    }
+
+    /** The view of row i as the list shows it. */
+    private static View shown(RecyclerView rv, int i) {
+        waitFor(() -> rv.findViewHolderForAdapterPosition(i) != null);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     private static void waitRows(Activity a, int listId, int n) {
@@ -277,6 +284,42 @@ public class BrowseTest {
         VendorListActivity list = open(i);
         waitRows(list, R.id.recv_vlist, 1);
         assertEquals("ANIL GHOSH", text(row(list.findViewById(R.id.recv_vlist), 0), R.id.txtname));
+    }
+
+    @Test
+    public void aRowUncheckedAfterAllStaysUncheckedWhenShownAgain() {
+        session.setCatid("1");
+        Intent in = new Intent().putExtra("id", "1").putExtra("icon", "cat_1.png").putExtra("name", "Plumber").putExtra("special", "false");
+        SubCategoryListActivity a = Robolectric.buildActivity(SubCategoryListActivity.class, in).setup().get();
+        waitRows(a, R.id.recvcat, 5);
+        RecyclerView rv = a.findViewById(R.id.recvcat);
+        ((CheckBox) shown(rv, 0).findViewById(R.id.chkname)).performClick(); // All
+        waitFor(() -> ((CheckBox) shown(rv, 2).findViewById(R.id.chkname)).isChecked());
+        RecyclerView.ViewHolder pipe = rv.findViewHolderForAdapterPosition(2);
+        ((CheckBox) pipe.itemView.findViewById(R.id.chkname)).performClick(); // Pipe leakage
+        rv.getAdapter().bindViewHolder(pipe, 2); // scrolled out of sight and back
+        assertFalse(((CheckBox) pipe.itemView.findViewById(R.id.chkname)).isChecked());
+        a.findViewById(R.id.Vendorlist).performClick();
+        assertEquals("1,3,4", started(a).getStringExtra("catids"));
+    }
+
+    @Test
+    public void anOpenSubCategoryKeepsItsServicesAndAReusedRowItsOwnTick() {
+        session.setCatid("4");
+        Intent in = new Intent().putExtra("id", "4").putExtra("icon", "cat_4.png").putExtra("name", "Appliance Repair").putExtra("special", "true");
+        SubCategoryListActivity a = Robolectric.buildActivity(SubCategoryListActivity.class, in).setup().get();
+        waitRows(a, R.id.recyclerView, 3);
+        RecyclerView headers = a.findViewById(R.id.recyclerView);
+        shown(headers, 1).findViewById(R.id.childcard).performClick(); // Refrigerator repair
+        RecyclerView fridge = shown(headers, 1).findViewById(R.id.citylist);
+        shown(headers, 0).findViewById(R.id.childcard).performClick(); // AC repair, Refrigerator repair still open
+        RecyclerView ac = shown(headers, 0).findViewById(R.id.citylist);
+        assertEquals(Arrays.asList("Single door refrigerator", "Double door refrigerator"), column(fridge, R.id.childcheckbox));
+        CheckBox gas = shown(ac, 2).findViewById(R.id.childcheckbox);
+        gas.performClick();
+        ac.getAdapter().bindViewHolder(ac.findViewHolderForAdapterPosition(2), 0); // the row reused for Split AC service
+        assertFalse(gas.isChecked());
+        assertEquals(Collections.singletonList("3"), SubCategoryListActivity.ss_idlist);
     }
 
     @Test

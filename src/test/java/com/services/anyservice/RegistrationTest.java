@@ -58,21 +58,23 @@ import java.util.function.Function;
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
 
-    private Function<Map<String, String>, Object> payment, services;
+    private Function<Map<String, String>, Object> payment, services, workLocations;
 
     @Before
     public void setUp() {
         TestSupport.resetBackend();
         payment = TestSupport.routes().get("register_Payment");
         services = TestSupport.routes().get("register_seller_servicess");
+        workLocations = TestSupport.routes().get("register_work_locations");
         clearJurisdictionPicks();
     }
 
-    /** The stand-in's own payment and services routes again, and no picks left in AddBlockActivity's static id lists (kept on purpose across visits). */
+    /** The stand-in's own payment, services and work-location routes again, and no picks left in AddBlockActivity's static id lists (kept on purpose across visits). */
     @After
     public void tearDown() {
         TestSupport.routes().put("register_Payment", payment);
         TestSupport.routes().put("register_seller_servicess", services);
+        TestSupport.routes().put("register_work_locations", workLocations);
         clearJurisdictionPicks();
     }
 
@@ -560,5 +562,74 @@ public class RegistrationTest {
         assertEquals("22.555", p.get("homelc_lat"));
         Map<?, ?> status = (Map<?, ?>) call("register_as_seller_part1", "userid", "1", "username", "Asha Roy", "dob", "1990-1-15").get("status");
         assertEquals("true", status.get("work_loation"));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void openStatesAndCitiesKeepTheirOwnRowsAndAReusedRowShowsItsOwnTick() {
+        customer();
+        AddBlockActivity a = Robolectric.buildActivity(AddBlockActivity.class).setup().get();
+        RecyclerView states = a.findViewById(R.id.recyclerView);
+        row(states, 1).findViewById(R.id.childcard).performClick(); // Maharashtra
+        RecyclerView maharashtra = row(states, 1).findViewById(R.id.citylist);
+        row(states, 0).findViewById(R.id.childcard).performClick(); // West Bengal, Maharashtra still open
+        RecyclerView cities = row(states, 0).findViewById(R.id.citylist);
+        row(cities, 1).findViewById(R.id.childcard).performClick(); // Howrah
+        RecyclerView howrah = row(cities, 1).findViewById(R.id.blocklist);
+        row(cities, 0).findViewById(R.id.childcard).performClick(); // Kolkata, Howrah still open
+        RecyclerView kolkata = row(cities, 0).findViewById(R.id.blocklist);
+        TestSupport.settle(100);
+        assertEquals(2, maharashtra.getAdapter().getItemCount());
+        assertEquals(3, howrah.getAdapter().getItemCount());
+        assertEquals("Esplanade", ((CheckBox) row(kolkata, 1).findViewById(R.id.innerchildcheckbox)).getText().toString());
+
+        // A row scrolled out of sight is bound again to another city or block.
+        ((CheckBox) row(cities, 0).findViewById(R.id.childcheckbox)).setChecked(true); // Kolkata
+        ((CheckBox) row(kolkata, 1).findViewById(R.id.innerchildcheckbox)).setChecked(true); // Esplanade
+        RecyclerView.ViewHolder city = cities.findViewHolderForAdapterPosition(0);
+        cities.getAdapter().bindViewHolder(city, 1);
+        assertFalse(((CheckBox) city.itemView.findViewById(R.id.childcheckbox)).isChecked()); // Howrah
+        assertEquals(Collections.singletonList("1"), AddBlockActivity.city_idlist);
+        RecyclerView.ViewHolder all = kolkata.findViewHolderForAdapterPosition(0);
+        kolkata.getAdapter().bindViewHolder(all, 1);
+        assertTrue(((CheckBox) all.itemView.findViewById(R.id.innerchildcheckbox)).isChecked()); // Esplanade
+        assertEquals(Collections.singletonList("1"), AddBlockActivity.block_idlist);
+    }
+
+    @Test
+    public void blocksPickedOnAnEarlierVisitAreSavedWithTheirOwnCoordinates() {
+        Session session = customer();
+        call("register_as_seller_part1", "userid", "1", "username", "Asha Roy", "dob", "1990-1-15");
+        session.setSelerregisterblock_location("Shibpur, Howrah");
+        session.setSelerregisterblock_lat("22.5735");
+        session.setSelerregisterblock_long("88.3157");
+        ActivityController<AddBlockActivity> first = Robolectric.buildActivity(AddBlockActivity.class).setup();
+        RecyclerView states = first.get().findViewById(R.id.recyclerView);
+        row(states, 0).findViewById(R.id.childcard).performClick(); // West Bengal
+        RecyclerView cities = row(states, 0).findViewById(R.id.citylist);
+        row(cities, 1).findViewById(R.id.childcard).performClick(); // Howrah
+        RecyclerView blocks = row(cities, 1).findViewById(R.id.blocklist);
+        ((CheckBox) row(blocks, 0).findViewById(R.id.innerchildcheckbox)).setChecked(true); // All: Shibpur and Bally
+        CheckBox shibpur = row(blocks, 1).findViewById(R.id.innerchildcheckbox);
+        shibpur.setChecked(false);
+        shibpur.setChecked(true);
+        shibpur.setChecked(false);
+        first.pause().stop().destroy();
+
+        Map<String, String> sent = new HashMap<>();
+        TestSupport.routes().put("register_work_locations", f -> {
+            sent.putAll(f);
+            return workLocations.apply(f);
+        });
+        AddBlockActivity a = Robolectric.buildActivity(AddBlockActivity.class).setup().get();
+        a.findViewById(R.id.txtsave).performClick(); // nothing picked on this visit: the first one's picks are kept
+        waitFor(a::isFinishing);
+        assertEquals("-1,5", sent.get("w_block"));
+        assertEquals("22.5735,22.6500", sent.get("w_lats")); // "All" (at Shibpur's) and Bally
+        assertEquals("88.3157,88.3400", sent.get("w_langs"));
     }
 }

@@ -64,7 +64,7 @@ import java.util.function.Function;
 @RunWith(RobolectricTestRunner.class)
 public class SellerUpdateTest {
 
-    private Function<Map<String, String>, Object> payment, profileRoute, services;
+    private Function<Map<String, String>, Object> payment, profileRoute, services, workLocations, saveWorkLocations;
 
     @Before
     public void setUp() {
@@ -72,6 +72,8 @@ public class SellerUpdateTest {
         payment = TestSupport.routes().get("register_Payment");
         profileRoute = TestSupport.routes().get("seller_profile_by_userid");
         services = TestSupport.routes().get("register_new_seller_servicess");
+        workLocations = TestSupport.routes().get("work_locations");
+        saveWorkLocations = TestSupport.routes().get("register_work_locations");
         ShadowToast.reset();
     }
 
@@ -80,6 +82,8 @@ public class SellerUpdateTest {
         TestSupport.routes().put("register_Payment", payment);
         TestSupport.routes().put("seller_profile_by_userid", profileRoute);
         TestSupport.routes().put("register_new_seller_servicess", services);
+        TestSupport.routes().put("work_locations", workLocations);
+        TestSupport.routes().put("register_work_locations", saveWorkLocations);
     }
 
     private static Session ravi() {
@@ -381,6 +385,68 @@ public class SellerUpdateTest {
         assertEquals("Ravi K. Kumar", text(p, R.id.edtname));
         assertEquals("update", p.getIntent().getStringExtra("intenttype"));
         assertEquals("Esplanade, Kolkata", text(p, R.id.txtsetwrkjurisdiction));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void openRowsKeepTheirListsAReusedRowReportsNothingAndAllenbyRoadIsOneBlock() {
+        ravi();
+        TestSupport.routes().put("work_locations", f -> { // Kalighat is called Allenby Road here
+            Map<String, Object> answer = (Map<String, Object>) workLocations.apply(f);
+            for (Object st : (List<?>) answer.get("value"))
+                for (Object c : (List<?>) ((Map<?, ?>) st).get("cities"))
+                    for (Object b : (List<?>) ((Map<?, ?>) c).get("block")) ((Map<String, Object>) b).replace("block", "Kalighat", "Allenby Road");
+            return answer;
+        });
+        UpdateAddBlockActivity a = Robolectric.buildActivity(UpdateAddBlockActivity.class).setup().get();
+        RecyclerView states = a.findViewById(R.id.recyclerView);
+        row(states, 1).findViewById(R.id.childcard).performClick(); // Maharashtra
+        RecyclerView maharashtra = row(states, 1).findViewById(R.id.citylist);
+        row(states, 0).findViewById(R.id.childcard).performClick(); // West Bengal, Maharashtra still open
+        RecyclerView cities = row(states, 0).findViewById(R.id.citylist);
+        row(cities, 1).findViewById(R.id.childcard).performClick(); // Howrah
+        RecyclerView howrah = row(cities, 1).findViewById(R.id.blocklist);
+        row(cities, 0).findViewById(R.id.childcard).performClick(); // Kolkata, Howrah still open
+        RecyclerView kolkata = row(cities, 0).findViewById(R.id.blocklist);
+        settle(100);
+        assertEquals(2, maharashtra.getAdapter().getItemCount());
+        assertEquals(3, howrah.getAdapter().getItemCount());
+        CheckBox allenby = row(kolkata, 3).findViewById(R.id.innerchildcheckbox);
+        assertEquals("Allenby Road", allenby.getText().toString());
+        allenby.setChecked(true);
+        assertEquals(Collections.singletonList("3"), UpdateAddBlockActivity.block_idlist);
+
+        // A row scrolled out of sight is bound again to another city or block.
+        ((CheckBox) row(cities, 0).findViewById(R.id.childcheckbox)).setChecked(true); // Kolkata
+        cities.getAdapter().bindViewHolder(cities.findViewHolderForAdapterPosition(0), 1); // Howrah
+        kolkata.getAdapter().bindViewHolder(kolkata.findViewHolderForAdapterPosition(3), 1); // Esplanade
+        assertEquals(Collections.singletonList("1"), UpdateAddBlockActivity.city_idlist);
+        assertEquals(Collections.singletonList("3"), UpdateAddBlockActivity.block_idlist);
+    }
+
+    @Test
+    public void aTickedAllSavesTheCitysBlocksWithTheirOwnCoordinates() {
+        Session session = ravi();
+        session.setSelerregisterblock_location("Shibpur, Howrah");
+        session.setSelerregisterblock_lat("22.5735");
+        session.setSelerregisterblock_long("88.3157");
+        Map<String, String> sent = new HashMap<>();
+        TestSupport.routes().put("register_work_locations", f -> {
+            sent.putAll(f);
+            return saveWorkLocations.apply(f);
+        });
+        UpdateAddBlockActivity a = Robolectric.buildActivity(UpdateAddBlockActivity.class).setup().get();
+        RecyclerView states = a.findViewById(R.id.recyclerView);
+        row(states, 0).findViewById(R.id.childcard).performClick(); // West Bengal
+        RecyclerView cities = row(states, 0).findViewById(R.id.citylist);
+        row(cities, 1).findViewById(R.id.childcard).performClick(); // Howrah
+        RecyclerView blocks = row(cities, 1).findViewById(R.id.blocklist);
+        ((CheckBox) row(blocks, 0).findViewById(R.id.innerchildcheckbox)).setChecked(true); // All: Shibpur and Bally
+        a.findViewById(R.id.txtsave).performClick();
+        waitFor(a::isFinishing);
+        assertEquals("-1,4,5", sent.get("w_block"));
+        assertEquals("22.5735,22.5735,22.6500", sent.get("w_lats"));
+        assertEquals("88.3157,88.3157,88.3400", sent.get("w_langs"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.services.anyservice.Interface.onAllselectIdclick;
 import com.services.anyservice.Interface.onSubcategoryselect;
 import com.services.anyservice.Interface.onsubcatremoveclick;
 import com.services.anyservice.R;
+import com.services.anyservice.SubCategoryListActivity;
 import com.services.anyservice.model.Subcategory;
 
 import java.util.ArrayList;
@@ -56,11 +57,13 @@ public class Adapter_SubCategory extends RecyclerView.Adapter<Adapter_SubCategor
     public void onBindViewHolder(ViewHolder holder, int position) {
         final Subcategory homeModel = category_home_models.get(position);
 
-        // Any ALLstatus other than "0" starts the box checked. A null ALLstatus throws here.
+        // Any ALLstatus other than "0" starts the box checked, but a row the user has since
+        // unchecked (its id out of SubCategoryListActivity.cat_idlist) stays unchecked on a rebind,
+        // so the previous bind's listener does not report it again. A null ALLstatus throws here.
         if (category_home_models.get(position).getALLstatus().equals("0")) {
 
         } else {
-            holder.chkname.setChecked(true);
+            holder.chkname.setChecked(homeModel.getId().equalsIgnoreCase("0") || SubCategoryListActivity.cat_idlist.contains(homeModel.getId()));
         }
         // The label shows getCat_id, while the callbacks report getId.
         holder.chkname.setText(category_home_models.get(position).getCat_id());

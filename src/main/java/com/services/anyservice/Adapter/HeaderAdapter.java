@@ -83,9 +83,9 @@ public class HeaderAdapter extends RecyclerView.Adapter<HeaderAdapter.MyViewHold
                 if (!AddBlockActivity.position_check.contains(String.valueOf(position))) {
                     holder.open.setImageResource(R.drawable.ic_close);
                     AddBlockActivity.position_check.add(String.valueOf(position));
-                    // One list is shared by every row of this adapter, so each expand refills it
-                    // from scratch.
-                    CitydatanewList.clear();
+                    // Each expand fills a new list, so the list of any other open state's child
+                    // adapter stays as it is.
+                    CitydatanewList = new ArrayList<>();
                     Toast.makeText(context, "@@$$@$@" + dialogData.get(position).getStateName(), Toast.LENGTH_SHORT).show();
                     stateIdclick.onstateidclick(dialogData.get(position).getStateID());
 

@@ -52,11 +52,11 @@ public class InnerChildAdapter extends RecyclerView.Adapter<InnerChildAdapter.My
         // notify the adapter in the middle of a layout).
         holder.innerchildcheckbox.setOnCheckedChangeListener(null);
 
-        // Checked state is rebuilt from AddBlockActivity.block_idlist on each bind; a row labelled
-        // "All" is never checked from that list.
+        // Checked state is rebuilt from AddBlockActivity.block_idlist on each bind; the "All" row
+        // (id "-1", which every city's "All" row shares) is never checked from that list.
         if (AddBlockActivity.block_idlist.contains(BLOCKDATA.get(position).getBlockid())) {
             Log.e("TAG", "onBindViewHolder: " + AddBlockActivity.block_idlist.contains(BLOCKDATA.get(position).getBlockid()));
-            if (holder.innerchildcheckbox.getText().toString().equalsIgnoreCase("All")) {
+            if (BLOCKDATA.get(position).getBlockid().equals("-1")) {
                 System.out.println("aLL ENTER ---------    ");
                 holder.innerchildcheckbox.setChecked(false);
             } else {
@@ -75,8 +75,8 @@ public class InnerChildAdapter extends RecyclerView.Adapter<InnerChildAdapter.My
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 Toast.makeText(context, BLOCKDATA.get(position).getBlockname(), Toast.LENGTH_SHORT).show();
 
-                // The "All" entry selects or clears every block in the list
-                if (holder.innerchildcheckbox.getText().toString().contains("All")) {
+                // The "All" entry (id "-1") selects or clears every block in the list
+                if (BLOCKDATA.get(position).getBlockid().equals("-1")) {
 
                     if (isChecked) {
                         allcheck = 1;
@@ -92,29 +92,35 @@ public class InnerChildAdapter extends RecyclerView.Adapter<InnerChildAdapter.My
                         // Rebinding with allcheck 0 unchecks rows that are not in block_idlist.
                         notifyDataSetChanged();
                         for (int i = 0; i < BLOCKDATA.size(); i++) {
-                            // The three lists are cleared entry by entry so id, latitude and
-                            // longitude stay in step.
-                            AddBlockActivity.block_idlist.remove(BLOCKDATA.get(i).getBlockid());
-                            AddBlockActivity.latitude_idlist.remove(BLOCKDATA.get(i).getLat());
-                            AddBlockActivity.longitude_idlist.remove(BLOCKDATA.get(i).getLongi());
+                            // The three lists are cleared entry by entry, at the block id's index,
+                            // so id, latitude and longitude stay in step.
+                            int at = AddBlockActivity.block_idlist.indexOf(BLOCKDATA.get(i).getBlockid());
+                            if (at >= 0) {
+                                AddBlockActivity.block_idlist.remove(at);
+                                AddBlockActivity.latitude_idlist.remove(at);
+                                AddBlockActivity.longitude_idlist.remove(at);
+                            }
                             Log.e(TAG, "loop: ---  " + BLOCKDATA.size());
                             Log.e(TAG, "BLOCKDATA.size():---   " + BLOCKDATA.size());
                             Log.e(TAG, "block_idlist.remove:---   " + BLOCKDATA.get(i).getBlockid());
                         }
                     }
                 }
-                // Also runs for the "All" row, so that row's own block is added or removed like
-                // any other.
-                if (isChecked) {
+                // Any other row's block is added or removed on its own (the "All" row's "-1" is in
+                // the loops above), at the block id's index so the three lists stay in step.
+                else if (isChecked) {
                     // Any single toggle resets allcheck, so the next rebind stops forcing every
                     // row checked.
                     allcheck = 0;
                     blockIdclick.onblockidclick(BLOCKDATA.get(position).getBlockid()+"--"+BLOCKDATA.get(position).getLat()+"--"+BLOCKDATA.get(position).getLongi());
                 } else {
                     allcheck = 0;
-                    AddBlockActivity.block_idlist.remove(BLOCKDATA.get(position).getBlockid());
-                    AddBlockActivity.latitude_idlist.remove(BLOCKDATA.get(position).getLat());
-                    AddBlockActivity.longitude_idlist.remove(BLOCKDATA.get(position).getLongi());
+                    int at = AddBlockActivity.block_idlist.indexOf(BLOCKDATA.get(position).getBlockid());
+                    if (at >= 0) {
+                        AddBlockActivity.block_idlist.remove(at);
+                        AddBlockActivity.latitude_idlist.remove(at);
+                        AddBlockActivity.longitude_idlist.remove(at);
+                    }
 
                 }
             }

@@ -59,6 +59,8 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<Recycler_View_Ad
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
         holder.childcheckbox.setText(cityData.get(position).getCityname());
+        // The previous city's listener must not hear the check set below.
+        holder.childcheckbox.setOnCheckedChangeListener(null);
         // Holders are recycled, so the checkbox state is set again from the shared city_idlist on
         // every bind rather than trusted from the view.
         if (AddBlockActivity.city_idlist.contains(cityData.get(position).getCityid())) {
@@ -68,8 +70,9 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<Recycler_View_Ad
             AddBlockActivity.city_idlist.remove(cityData.get(position).getCityid());
         }
 
-        // Every bind starts collapsed, whatever blockcheck holds for this position.
+        // Every bind starts collapsed, and blockcheck drops this position to match.
         holder.blocklist.setVisibility(View.GONE);
+        AddBlockActivity.blockcheck.remove(String.valueOf(position));
         if (!cityData.get(position).getCityname().equalsIgnoreCase(holder.childcheckbox.getText().toString())) {
             holder.childcheckbox.setText(cityData.get(position).getCityname());
         }
@@ -91,16 +94,15 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<Recycler_View_Ad
         holder.childcard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // blockdata is one list for the whole adapter. Clearing it also empties the list
-                // already handed to any other open row's InnerChildAdapter.
-                blockdata.clear();
+                // Each tap starts a new blockdata list, so the list already handed to any other
+                // open row's InnerChildAdapter stays as it is.
+                blockdata = new ArrayList<>();
                 if(!AddBlockActivity.blockcheck.contains(String.valueOf(position))) {
                     AddBlockActivity.blockcheck.add(String.valueOf(position));
                     Toast.makeText(context, cityData.get(position).getCityname(), Toast.LENGTH_SHORT).show();
-                    // The first entry is an "All" row with id "-1". It takes its lat/long from
-                    // blockmodellist at this row's position, so blockmodellist must have at least
-                    // as many entries as cityData.
-                    Blockdata blockdata1 = new Blockdata(holder.childcheckbox.getText().toString(), "All", "-1", blockmodellist.get(position).getLat(), blockmodellist.get(position).getLongi());
+                    // The first entry is an "All" row with id "-1". It takes the lat/long of the
+                    // city's first block, set after the loop below.
+                    Blockdata blockdata1 = new Blockdata(holder.childcheckbox.getText().toString(), "All", "-1", "", "");
                     blockdata.add(blockdata1);
                     for (int i = 0; i < blockmodellist.size(); i++) {
                         // Blocks are matched to the city by name, ignoring case, against the
@@ -111,6 +113,10 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<Recycler_View_Ad
                             Recycler_View_Adapter.this.blockdata.add(blockdata);
                             holder.blocklist.setVisibility(View.VISIBLE);
                         }
+                    }
+                    if (blockdata.size() > 1) {
+                        blockdata1.setLat(blockdata.get(1).getLat());
+                        blockdata1.setLongi(blockdata.get(1).getLongi());
                     }
                     // Each expand builds a fresh layout manager and inner adapter over the rebuilt
                     // blockdata.

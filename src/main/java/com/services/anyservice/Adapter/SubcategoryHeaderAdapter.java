@@ -83,9 +83,9 @@ public class SubcategoryHeaderAdapter extends RecyclerView.Adapter<SubcategoryHe
                 if (!AddBlockActivity.position_check.contains(String.valueOf(position))) {
                     holder.open.setImageResource(R.drawable.ic_close);
                     AddBlockActivity.position_check.add(String.valueOf(position));
-                    // CitydatanewList is shared by all rows. Rebuilding it for one state also
-                    // changes what any other open row's child adapter shows.
-                    CitydatanewList.clear();
+                    // Each expand fills a new CitydatanewList, so what any other open row's child
+                    // adapter shows stays as it is.
+                    CitydatanewList = new ArrayList<>();
                     Toast.makeText(context, dialogData.get(position).getStateName(), Toast.LENGTH_SHORT).show();
                     // The state id is reported before the city list is built, so the receiver sees
                     // it even when no city matches.

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.services.anyservice.Interface.CityIdclick;
 import com.services.anyservice.Interface.onSpecialservicecategory_idclick;
 import com.services.anyservice.R;
+import com.services.anyservice.SubCategoryListActivity;
 import com.services.anyservice.model.Blockdata;
 import com.services.anyservice.model.CityData;
 
@@ -58,8 +59,10 @@ public class Subcategory_childadapter extends RecyclerView.Adapter<Subcategory_c
         if (!cityData.get(position).getCityname().equalsIgnoreCase(holder.childcheckbox.getText().toString())) {
             holder.childcheckbox.setText(cityData.get(position).getCityname());
         }
-        // The checked state is not restored on bind, so a recycled holder keeps the previous row's
-        // tick.
+        // The tick is restored from SubCategoryListActivity.ss_idlist on bind, with the previous
+        // row's listener taken off first (it would report that row's id).
+        holder.childcheckbox.setOnCheckedChangeListener(null);
+        holder.childcheckbox.setChecked(SubCategoryListActivity.ss_idlist.contains(cityData.get(position).getCityid()));
         holder.childcheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -96,10 +96,9 @@ public class UpdateHeaderAdapter extends RecyclerView.Adapter<UpdateHeaderAdapte
                 if (!UpdateAddBlockActivity.position_check.contains(String.valueOf(position))) {
                     holder.open.setImageResource(R.drawable.ic_close);
                     UpdateAddBlockActivity.position_check.add(String.valueOf(position));
-                    // CitydatanewList is one list per adapter, and the city adapter created below
-                    // keeps this same list. Expanding another state refills the list seen by every
-                    // expanded state.
-                    CitydatanewList.clear();
+                    // Each expand fills a new CitydatanewList, which the city adapter created below
+                    // keeps, so the list of any other expanded state stays as it is.
+                    CitydatanewList = new ArrayList<>();
 
                     Toast.makeText(context,dialogData.get(position).getStateName(),Toast.LENGTH_SHORT).show();
                     // The state id is reported on each expand, never on collapse.

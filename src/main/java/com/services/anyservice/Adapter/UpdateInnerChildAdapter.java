@@ -58,12 +58,15 @@ public class UpdateInnerChildAdapter extends RecyclerView.Adapter<UpdateInnerChi
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         Log.e("ContentValues", "size ===    " + BLOCKDATA.size());
+        // The previous row's listener must not hear the checks set while binding (it would
+        // notify the adapter in the middle of a layout).
+        holder.innerchildcheckbox.setOnCheckedChangeListener(null);
         // Checked state comes from the static block_idlist, matched by block id.
         if (UpdateAddBlockActivity.block_idlist.contains(BLOCKDATA.get(position).getBlockid())) {
             Log.e("TAG", "onBindViewHolder: " + UpdateAddBlockActivity.block_idlist.contains(BLOCKDATA.get(position).getBlockid()));
-            // The text is read before setText below, so this tests whatever text the holder showed
-            // before this bind.
-            if (holder.innerchildcheckbox.getText().toString().equalsIgnoreCase("All")) {
+            // The "All" row (id "-1", which every city's "All" row shares) is never checked from
+            // the list.
+            if (BLOCKDATA.get(position).getBlockid().equals("-1")) {
                 System.out.println("aLL ENTER ---------    ");
                 holder.innerchildcheckbox.setChecked(false);
             } else {
@@ -84,9 +87,8 @@ public class UpdateInnerChildAdapter extends RecyclerView.Adapter<UpdateInnerChi
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Toast.makeText(context, BLOCKDATA.get(position).getBlockname(), Toast.LENGTH_SHORT).show();
-                // The "All" row is found by text, so any block name containing "All" gets the same
-                // handling.
-                if (holder.innerchildcheckbox.getText().toString().contains("All")) {
+                // The "All" row is found by its id "-1".
+                if (BLOCKDATA.get(position).getBlockid().equals("-1")) {
                     if (isChecked) {
                         // The loop starts at 0, so the "All" row itself (id -1) is reported too.
                         // Each report is "id--lat--longi", e.g. 12, 22.5 and 88.3 give
@@ -99,13 +101,16 @@ public class UpdateInnerChildAdapter extends RecyclerView.Adapter<UpdateInnerChi
                         }
                     } else {
                         // Unchecking "All" removes every row's id, latitude and longitude from the
-                        // three static lists, by value.
+                        // three static lists, at the block id's index so they stay in step.
                         allcheck = 0;
                         notifyDataSetChanged();
                         for (int i = 0; i < BLOCKDATA.size(); i++) {
-                            UpdateAddBlockActivity.block_idlist.remove(BLOCKDATA.get(i).getBlockid());
-                            UpdateAddBlockActivity.latitude_idlist.remove(BLOCKDATA.get(i).getLat());
-                            UpdateAddBlockActivity.longitude_idlist.remove(BLOCKDATA.get(i).getLongi());
+                            int at = UpdateAddBlockActivity.block_idlist.indexOf(BLOCKDATA.get(i).getBlockid());
+                            if (at >= 0) {
+                                UpdateAddBlockActivity.block_idlist.remove(at);
+                                UpdateAddBlockActivity.latitude_idlist.remove(at);
+                                UpdateAddBlockActivity.longitude_idlist.remove(at);
+                            }
                             Log.e("ContentValues", "loop: ---  " + BLOCKDATA.size());
                             Log.e("ContentValues", "BLOCKDATA.size():---   " + BLOCKDATA.size());
                             Log.e("ContentValues", "block_idlist.remove:---   " + BLOCKDATA.get(i).getBlockid());
@@ -115,16 +120,19 @@ public class UpdateInnerChildAdapter extends RecyclerView.Adapter<UpdateInnerChi
                     }
                 }
 
-                // The "All" row also falls through here and is reported or removed like a block.
-                // Any change, including on "All", sets allcheck back to 0.
-                if (isChecked) {
+                // Any other row is reported or removed on its own (at the block id's index, so the
+                // three lists stay in step), and its change sets allcheck back to 0.
+                else if (isChecked) {
                     allcheck = 0;
                     blockIdclick.onblockidclick(BLOCKDATA.get(position).getBlockid() + "--" + BLOCKDATA.get(position).getLat() + "--" + BLOCKDATA.get(position).getLongi());
                 } else {
                     allcheck = 0;
-                    UpdateAddBlockActivity.block_idlist.remove(BLOCKDATA.get(position).getBlockid());
-                    UpdateAddBlockActivity.latitude_idlist.remove(BLOCKDATA.get(position).getLat());
-                    UpdateAddBlockActivity.longitude_idlist.remove(BLOCKDATA.get(position).getLongi());
+                    int at = UpdateAddBlockActivity.block_idlist.indexOf(BLOCKDATA.get(position).getBlockid());
+                    if (at >= 0) {
+                        UpdateAddBlockActivity.block_idlist.remove(at);
+                        UpdateAddBlockActivity.latitude_idlist.remove(at);
+                        UpdateAddBlockActivity.longitude_idlist.remove(at);
+                    }
 
                 }
 

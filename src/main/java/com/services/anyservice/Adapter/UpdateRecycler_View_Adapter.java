@@ -48,8 +48,8 @@ public class UpdateRecycler_View_Adapter extends RecyclerView.Adapter<UpdateRecy
     Context context;
     List<CityData> cityData;
     /**
-     * blockdata is one list per adapter, and every inner adapter created below keeps this same
-     * list object.
+     * blockdata is the list of the last tapped city. Each tap starts a new one, and the inner
+     * adapter created for that city keeps it.
      */
     List<Blockdata> blockdata = new ArrayList<>();
     List<Blockdata> blockmodellist = new ArrayList<>();
@@ -75,6 +75,8 @@ public class UpdateRecycler_View_Adapter extends RecyclerView.Adapter<UpdateRecy
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         holder.childcheckbox.setText(cityData.get(position).getCityname());
+        // The previous city's listener must not hear the check set below.
+        holder.childcheckbox.setOnCheckedChangeListener(null);
 
         // Checked state follows the static city_idlist, matched by city id.
         if (UpdateAddBlockActivity.city_idlist.contains(cityData.get(position).getCityid())) {
@@ -85,7 +87,9 @@ public class UpdateRecycler_View_Adapter extends RecyclerView.Adapter<UpdateRecy
             UpdateAddBlockActivity.city_idlist.remove(cityData.get(position).getCityid());
         }
 
+        // Every bind starts collapsed, and blockcheck drops this position to match.
         holder.blocklist.setVisibility(View.GONE);
+        UpdateAddBlockActivity.blockcheck.remove(String.valueOf(position));
         if (!cityData.get(position).getCityname().equalsIgnoreCase(holder.childcheckbox.getText().toString())) {
             holder.childcheckbox.setText(cityData.get(position).getCityname());
         }
@@ -111,9 +115,9 @@ public class UpdateRecycler_View_Adapter extends RecyclerView.Adapter<UpdateRecy
         holder.childcard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cleared on every tap, before the toggle. Any other expanded city in this list
-                // sees its blocks change too.
-                blockdata.clear();
+                // A new list on every tap, before the toggle, so the list of any other expanded
+                // city in this list stays as it is.
+                blockdata = new ArrayList<>();
                 // blockcheck is static and keyed only by position as a string. The same position
                 // in another state's city list counts as already expanded.
                 if (!UpdateAddBlockActivity.blockcheck.contains(String.valueOf(position))) {
@@ -121,10 +125,9 @@ public class UpdateRecycler_View_Adapter extends RecyclerView.Adapter<UpdateRecy
                     Toast.makeText(context, cityData.get(position).getCityname(), Toast.LENGTH_SHORT).show();
 
                     // leading "All" entry (id -1), followed by the blocks of this city
-                    Blockdata d = new Blockdata(holder.childcheckbox.getText().toString(), "All", "-1", blockmodellist.get(position).getLat(), blockmodellist.get(position).getLongi());
-                    // The "All" entry takes lat and longi from blockmodellist at the city's
-                    // position. blockmodellist needs more entries than that position, or the tap
-                    // throws.
+                    Blockdata d = new Blockdata(holder.childcheckbox.getText().toString(), "All", "-1", "", "");
+                    // The "All" entry takes lat and longi of the city's first block, set after the
+                    // loop below.
                     blockdata.add(d);
                     for (int i = 0; i < blockmodellist.size(); i++) {
                         // Blocks are matched to the city by name, ignoring case.
@@ -136,6 +139,10 @@ public class UpdateRecycler_View_Adapter extends RecyclerView.Adapter<UpdateRecy
                             holder.blocklist.setVisibility(View.VISIBLE);
                         }
                     }
+                    if (blockdata.size() > 1) {
+                        d.setLat(blockdata.get(1).getLat());
+                        d.setLongi(blockdata.get(1).getLongi());
+                    }
 
                     LinearLayoutManager llm = new LinearLayoutManager(context);
                     holder.blocklist.setLayoutManager(llm);
@@ -143,8 +150,8 @@ public class UpdateRecycler_View_Adapter extends RecyclerView.Adapter<UpdateRecy
                     holder.blocklist.setAdapter(over_view_recycler_view_adapter);
 
                 } else {
-                    // Collapsing empties the shared list and hides it. The inner adapter stays
-                    // attached.
+                    // Collapsing hides the list. The inner adapter stays attached with its own
+                    // list.
                     UpdateAddBlockActivity.blockcheck.remove(String.valueOf(position));
                     blockdata.clear();
                     holder.blocklist.setVisibility(View.GONE);
