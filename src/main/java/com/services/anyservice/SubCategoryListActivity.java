@@ -171,7 +171,6 @@ List<Blockdata>BlockList = new ArrayList<>();
         final ProgressDialog progressDialog=new ProgressDialog(this);
         progressDialog.setTitle("Loading..");
         progressDialog.show();
-        subcategories.clear();
         System.out.println("id        "+id);
         System.out.println("uid      "+session.getUserId());
         AndroidNetworking.post("https://backend.example/app/Api/sub_category")
@@ -185,6 +184,8 @@ List<Blockdata>BlockList = new ArrayList<>();
                         // is malformed.
                         progressDialog.dismiss();
                         try {
+                            // Emptied only now: the shown adapter keeps its rows until the answer.
+                            subcategories.clear();
                             if(response.getString("resp").equalsIgnoreCase("true")){
                                 JSONArray jsonArray=response.getJSONArray("value");
                                 System.out.println("PopularCategoriesApi-------   "+jsonArray);
@@ -204,8 +205,7 @@ List<Blockdata>BlockList = new ArrayList<>();
                                 subcategories.add(0,new Subcategory("0","All","0",Allstatus));
                             }
                             // The adapter is built even when resp is not "true". In that case it
-                            // shows an empty list, because the list was already cleared before the
-                            // request.
+                            // shows an empty list, because the list was cleared above.
                             adapter_subCategory=new Adapter_SubCategory(subcategories,SubCategoryListActivity.this,SubCategoryListActivity.this,SubCategoryListActivity.this,SubCategoryListActivity.this);
                             LinearLayoutManager layoutManager = new LinearLayoutManager(SubCategoryListActivity.this);
                             recvcat.setLayoutManager(layoutManager);
