@@ -646,8 +646,8 @@ public class SelectServicesseller extends AppCompatActivity implements onDatecli
     }
 
     /**
-     * Adds the picked subcategory name to the horizontal chip list. The name check keeps
-     * duplicates out, but the adapter is rebuilt on every call, repeats included.
+     * Adds the picked subcategory name to the horizontal chip list; a second report of the name
+     * (the untick) takes it out, as onidclick does for the id. The adapter is rebuilt on every call.
      */
     @Override
     public void ondateclick(String name) {
@@ -655,6 +655,9 @@ public class SelectServicesseller extends AppCompatActivity implements onDatecli
             System.out.println("******* name     " + name);
             SubCat_Name_list.add(name);
             SuggestionList.add(name);
+        } else {
+            SubCat_Name_list.remove(name);
+            SuggestionList.remove(name);
         }
         System.out.println("autocomplete=======     " + name);
         // Sub_Cat_id is handed to the adapter along with the names, so the chip rows and the id
@@ -675,6 +678,7 @@ public class SelectServicesseller extends AppCompatActivity implements onDatecli
 
     @Override
     public void onidremoveclick(String id, String name) {
+        SubCat_Name_list.remove(name);
         if (Sub_Cat_id.contains(id)) {
             Sub_Cat_id.remove(id);
             all_Skils = TextUtils.join(",", Sub_Cat_id);

@@ -493,6 +493,7 @@ public class UpdateCategoryandMembershipplan extends AppCompatActivity implement
 
     @Override
     public void onidremoveclick(String position, String service_name) {
+        Skills_list.remove(service_name);
         if (Skills_id.contains(position)) {
             Skills_id.remove(position);
             all_Skils = TextUtils.join(",", Skills_id);
@@ -530,12 +531,16 @@ public class UpdateCategoryandMembershipplan extends AppCompatActivity implement
 
     @Override
     public void ondateclick(String skills_name) {
-        // Names are deduplicated separately from ids. The chip list is still rebuilt and the other
-        // two lists hidden even when the name was already present.
+        // Names are kept apart from ids; a second report of a name (the untick) takes it out, as
+        // onidclick does for the id. The chip list is rebuilt and the other two lists hidden on
+        // every call.
         if (!Skills_list.contains(skills_name)) {
             System.out.println("******* name     UpdateCategoryandMember" + skills_name);
             Skills_list.add(skills_name);
             SuggestionList.add(skills_name);
+        } else {
+            Skills_list.remove(skills_name);
+            SuggestionList.remove(skills_name);
         }
         medicine_recycler.setVisibility(View.GONE);
         selected_services_recyle.setVisibility(View.GONE);

@@ -367,6 +367,33 @@ public class RegistrationTest {
     }
 
     @Test
+    public void anUntickedRowAndATappedChipTakeTheirNamesOutToo() {
+        SelectServicesseller a = tutorPicked();
+        Spinner subcats = a.findViewById(R.id.subcatspinner);
+        RecyclerView chips = a.findViewById(R.id.medicine_recycler);
+        CheckBox maths = subcats.getAdapter().getView(1, null, subcats).findViewById(R.id.chkname);
+        maths.setChecked(true);
+        tick(subcats, 2); // Science
+        maths.setChecked(false);
+        waitFor(() -> chips.getChildCount() == 1);
+        assertEquals("Science", ((TextView) chips.getChildAt(0).findViewById(R.id.mMedicine)).getText().toString());
+        chips.getChildAt(0).findViewById(R.id.mMedicine).performClick();
+        ((RecyclerView) a.findViewById(R.id.recv_membershipplan)).getChildAt(0).findViewById(R.id.llback).performClick();
+        a.findViewById(R.id.btnsave).performClick();
+        toast("Select subcategory");
+
+        tick(subcats, 1);
+        waitFor(() -> chips.getChildCount() == 1);
+        chips.getChildAt(0).findViewById(R.id.mMedicine).performClick();
+        tick(subcats, 1); // the dropdown's rows come back unticked
+        waitFor(() -> chips.getChildCount() == 1);
+        assertEquals("Mathematics", ((TextView) chips.getChildAt(0).findViewById(R.id.mMedicine)).getText().toString());
+        a.findViewById(R.id.btnsave).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("Mathematics", profile("1").get("services_cats"));
+    }
+
+    @Test
     public void anotherCategoryStartsWithoutThePicksAndThePlanWaitsForTheServices() {
         SelectServicesseller a = tutorPicked();
         Spinner subcats = a.findViewById(R.id.subcatspinner);
