@@ -125,9 +125,9 @@ public class Adapter_CategoryList extends RecyclerView.Adapter<Adapter_CategoryL
         public ViewHolder(View view) {
             super(view);
 
-            txtcat = (TextView) view.findViewById(R.id.txtcat);
-            imgcat = (ImageView) view.findViewById(R.id.imgcat);
-            ll_cat = (LinearLayout) view.findViewById(R.id.ll_cat);
+            txtcat = view.findViewById(R.id.txtcat);
+            imgcat = view.findViewById(R.id.imgcat);
+            ll_cat = view.findViewById(R.id.ll_cat);
 
 
         }

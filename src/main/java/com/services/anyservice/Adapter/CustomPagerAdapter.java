@@ -73,7 +73,7 @@ public class CustomPagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         layoutInflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
         View view =  layoutInflater.inflate(R.layout.list_item_welcome,container,false);
-        ImageView iv_icon = (ImageView)view.findViewById(R.id.iv_icon);
+        ImageView iv_icon = view.findViewById(R.id.iv_icon);
         Glide.with(context).load("https://provider.example/assets/uploaded/sliders/" + herolist.get(position).getImage()).into(iv_icon);
         container.addView(view);
         return view;

@@ -147,11 +147,11 @@ public class HeaderAdapter extends RecyclerView.Adapter<HeaderAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            StateCheckBox = (CheckBox) view.findViewById(R.id.StateCheckBox);
-            citylist = (RecyclerView) view.findViewById(R.id.citylist);
-            open = (ImageView) view.findViewById(R.id.open);
+            StateCheckBox = view.findViewById(R.id.StateCheckBox);
+            citylist = view.findViewById(R.id.citylist);
+            open = view.findViewById(R.id.open);
             childcard = view.findViewById(R.id.childcard);
-            StateShowText = (TextView)view.findViewById(R.id.StateShowText);
+            StateShowText = view.findViewById(R.id.StateShowText);
         }
     }
 }

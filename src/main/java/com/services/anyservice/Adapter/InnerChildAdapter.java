@@ -138,7 +138,7 @@ public class InnerChildAdapter extends RecyclerView.Adapter<InnerChildAdapter.My
 
         public MyViewHolder(View view) {
             super(view);
-            innerchildcheckbox = (CheckBox) view.findViewById(R.id.innerchildcheckbox);
+            innerchildcheckbox = view.findViewById(R.id.innerchildcheckbox);
 
 
         }

@@ -43,11 +43,11 @@ public class UpdateHeaderAdapter extends RecyclerView.Adapter<UpdateHeaderAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            StateCheckBox = (CheckBox) view.findViewById(R.id.StateCheckBox);
-            citylist = (RecyclerView) view.findViewById(R.id.citylist);
-            open = (ImageView) view.findViewById(R.id.open);
-            childcard = (CardView) view.findViewById(R.id.childcard);
-            StateShowText = (TextView) view.findViewById(R.id.StateShowText);
+            StateCheckBox = view.findViewById(R.id.StateCheckBox);
+            citylist = view.findViewById(R.id.citylist);
+            open = view.findViewById(R.id.open);
+            childcard = view.findViewById(R.id.childcard);
+            StateShowText = view.findViewById(R.id.StateShowText);
         }
     }
 

@@ -30,7 +30,7 @@ public class UpdateInnerChildAdapter extends RecyclerView.Adapter<UpdateInnerChi
         CheckBox innerchildcheckbox;
         public MyViewHolder(View view) {
             super(view);
-            innerchildcheckbox = (CheckBox) view.findViewById(R.id.innerchildcheckbox);
+            innerchildcheckbox = view.findViewById(R.id.innerchildcheckbox);
 
         }
     }

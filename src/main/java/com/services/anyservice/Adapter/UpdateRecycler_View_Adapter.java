@@ -38,9 +38,9 @@ public class UpdateRecycler_View_Adapter extends RecyclerView.Adapter<UpdateRecy
 
         public MyViewHolder(View view) {
             super(view);
-            childcheckbox = (CheckBox) view.findViewById(R.id.childcheckbox);
-            blocklist = (RecyclerView) view.findViewById(R.id.blocklist);
-            childcard = (CardView) view.findViewById(R.id.childcard);
+            childcheckbox = view.findViewById(R.id.childcheckbox);
+            blocklist = view.findViewById(R.id.blocklist);
+            childcard = view.findViewById(R.id.childcard);
 
         }
     }
