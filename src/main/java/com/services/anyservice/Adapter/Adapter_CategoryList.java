@@ -47,7 +47,6 @@ public class Adapter_CategoryList extends RecyclerView.Adapter<Adapter_CategoryL
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final Categoryhome it = category_home_models.get(position);
         // A new Session is made on every bind, for use by the click below.
         session=new Session(context);
         holder.txtcat.setText(category_home_models.get(position).getName());

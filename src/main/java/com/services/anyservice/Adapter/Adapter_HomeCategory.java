@@ -45,7 +45,6 @@ public class Adapter_HomeCategory extends RecyclerView.Adapter<Adapter_HomeCateg
 
     @Override
     public void onBindViewHolder(final Adapter_HomeCategory.ViewHolder holder, final int position) {
-        final Categoryhome model = category_home_models.get(position);
         // A new Session is built on every bind and stored in the field. The click listener below
         // reads that field later, when the row is tapped.
         session = new Session(context);

@@ -75,7 +75,6 @@ public class Adapter_HomeSellerlist extends RecyclerView.Adapter<Adapter_HomeSel
     @Override
     public void onBindViewHolder(final Adapter_HomeSellerlist.ViewHolder holder, final int position) {
         session = new Session(context);
-        final HomeNearbyList model = category_home_models.get(position);
         String rat = category_home_models.get(position).getRating();
 
 

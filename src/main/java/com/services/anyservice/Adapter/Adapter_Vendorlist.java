@@ -77,7 +77,6 @@ public class Adapter_Vendorlist extends RecyclerView.Adapter<Adapter_Vendorlist.
         // Assigned on every bind. The request methods below read this field, so they depend on a
         // row having been bound first.
         session = new Session(context);
-        final Vendorlist homeModel = category_home_models.get(position);
         String rate = category_home_models.get(position).getRating();
         // null, empty, the literal "null" and "0" all show "0.0" and leave the rating bar
         // untouched. Any other value must parse as a float, or parseFloat throws.

@@ -51,8 +51,7 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<Recycler_View_Ad
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.childitem, parent, false);
-        Recycler_View_Adapter.MyViewHolder vh = new MyViewHolder(view);
-        return vh;
+        return new MyViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

@@ -61,8 +61,7 @@ public class SubcategoryHeaderAdapter extends RecyclerView.Adapter<SubcategoryHe
     @Override
     public SubcategoryHeaderAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.headeritem, parent, false);
-        SubcategoryHeaderAdapter.MyViewHolder vh = new SubcategoryHeaderAdapter.MyViewHolder(view);
-        return vh;
+        return new SubcategoryHeaderAdapter.MyViewHolder(view);
     }
 
     @SuppressLint({"UseCompatLoadingForDrawables", "SetTextI18n"})

@@ -46,8 +46,7 @@ public class Subcategory_childadapter extends RecyclerView.Adapter<Subcategory_c
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.childitem, parent, false);
-        Subcategory_childadapter.MyViewHolder vh = new MyViewHolder(view);
-        return vh;
+        return new MyViewHolder(view);
     }
 
     @Override
