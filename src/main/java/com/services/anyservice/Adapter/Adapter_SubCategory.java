@@ -65,8 +65,8 @@ public class Adapter_SubCategory extends RecyclerView.Adapter<Adapter_SubCategor
         } else {
             holder.chkname.setChecked(homeModel.getId().equalsIgnoreCase("0") || SubCategoryListActivity.cat_idlist.contains(homeModel.getId()));
         }
-        // The label shows getCat_id, while the callbacks report getId.
-        holder.chkname.setText(category_home_models.get(position).getCat_id());
+        // The label shows getName, while the callbacks report getId.
+        holder.chkname.setText(category_home_models.get(position).getName());
         holder.chkname.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -2,18 +2,18 @@ package com.services.anyservice.model;
 
 /**
  * One sub-category row with its checkbox. The second value is what the row shows: callers pass
- * the sub-category name there and read it back through getCat_id(). ALLstatus "0" starts the row
+ * the sub-category name there and read it back through getName(). ALLstatus "0" starts the row
  * unchecked, any other value checked.
  */
 public class Subcategory {
     String id;
-    String cat_id;
+    String name;
     String icon;
     String ALLstatus;
 
-    public Subcategory(String id, String cat_id, String icon, String ALLstatus) {
+    public Subcategory(String id, String name, String icon, String ALLstatus) {
         this.id = id;
-        this.cat_id = cat_id;
+        this.name = name;
         this.icon = icon;
         this.ALLstatus = ALLstatus;
     }
@@ -22,8 +22,8 @@ public class Subcategory {
         return id;
     }
 
-    public String getCat_id() {
-        return cat_id;
+    public String getName() {
+        return name;
     }
 
     public String getALLstatus() {
