@@ -305,11 +305,11 @@ public class AddBlockActivity extends AppCompatActivity implements StateIdclick,
 
     // Input has the form "blockId--lat--long"
     @Override
-    public void onblockidclick(String cityblockid) {
+    public void onblockidclick(String blockIdLatLong) {
         // Splits input of the form "blockId--lat--long". Pattern.quote makes "--" match literally.
         // For "12--22.5--88.3" the parts are "12", "22.5" and "88.3". Input with fewer than three
         // parts throws ArrayIndexOutOfBoundsException.
-        String[] parts = cityblockid.split(Pattern.quote("--"));
+        String[] parts = blockIdLatLong.split(Pattern.quote("--"));
         System.out.println("position 0  <<><>blockid<><><     " + parts[0]);
         System.out.println("position 1  <<><>lat<><><     " + parts[1]);
         System.out.println("position 2  <<><>long<><><     " + parts[2]);

@@ -274,10 +274,10 @@ List<Blockdata>BlockList = new ArrayList<>();
     }
 
     @Override
-    public void onallselectclick(String id) {
+    public void onallselectclick(String allChecked) {
         // Select-all rebuilds the whole list with status "1" or "0" so every row can show that
         // state. It does not change cat_idlist; rows report ids through their own callbacks.
-        if (id.contains("true")) {
+        if (allChecked.contains("true")) {
             SUBCategoriesApi("1");
 
         } else {

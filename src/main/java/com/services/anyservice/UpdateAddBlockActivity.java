@@ -351,9 +351,9 @@ public class UpdateAddBlockActivity  extends AppCompatActivity implements StateI
      * "--" separators throws ArrayIndexOutOfBoundsException at items[1] or items[2].
      */
     @Override
-    public void onblockidclick(String position) {
-        // position is "blockid--lat--long"
-        String[] items = position.split(Pattern.quote("--"));
+    public void onblockidclick(String blockIdLatLong) {
+        // blockIdLatLong is "blockid--lat--long"
+        String[] items = blockIdLatLong.split(Pattern.quote("--"));
 
 
         System.out.println("UpdateAddBlockActivityposition 0  <<><>blockid<><><     "+ items[0]);

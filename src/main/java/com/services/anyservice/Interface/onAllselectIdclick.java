@@ -1,9 +1,9 @@
 package com.services.anyservice.Interface;
 
 /**
- * Callback fired for the select-all action, passing an id string through.
+ * Callback fired for the select-all action, passing "true" or "false" as allChecked.
  */
 public interface onAllselectIdclick {
 
-    void onallselectclick(String id);
+    void onallselectclick(String allChecked);
 }

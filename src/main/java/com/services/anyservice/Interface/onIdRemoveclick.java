@@ -1,9 +1,9 @@
 package com.services.anyservice.Interface;
 
 /**
- * Callback for a removal click, passing the item id and its category id.
+ * Callback for a removal click, passing the item id and its name.
  */
 public interface onIdRemoveclick {
 
-    void onidremoveclick(String id,String categoyId);
+    void onidremoveclick(String id,String name);
 }
