@@ -135,7 +135,7 @@ public class Adapter_HomeSellerlist extends RecyclerView.Adapter<Adapter_HomeSel
 
         holder.txt_cat.setText(category_home_models.get(position).getRcat_name());
 
-        holder.txtage_district.setText(category_home_models.get(position).getRcat() + " yrs,  " + category_home_models.get(position).getRcat_id());
+        holder.txtage_district.setText(category_home_models.get(position).getAge() + " yrs,  " + category_home_models.get(position).getDistrict());
 
         // The width is measured on the upper-cased name shown above.
         float width = holder.txtname.getPaint().measureText(category_home_models.get(position).getSeller_name().toUpperCase());

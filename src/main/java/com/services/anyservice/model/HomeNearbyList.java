@@ -6,14 +6,14 @@ package com.services.anyservice.model;
  * it, so a change to one is not carried into the other.
  */
 public class HomeNearbyList {
-    String seeler_id,seller_profile_pic,service_id,seller_name,phone,expertise,rcat,rcat_id,is_avail,completed_works,totatal_favorite,rating,all_revies,total_reccomened,rcat_name,km_range;
+    String seeler_id,seller_profile_pic,service_id,seller_name,phone,expertise,age,district,is_avail,completed_works,totatal_favorite,rating,all_revies,total_reccomened,rcat_name,km_range;
 
     /**
-     * Sixteen String parameters are matched only by position. rcat_id sits right after rcat, and
+     * Sixteen String parameters are matched only by position. district sits right after age, and
      * rcat_name and km_range come last, so a swapped or inserted argument compiles and silently
      * shifts values. Update every call site together when the order changes.
      */
-    public HomeNearbyList(String seeler_id, String seller_profile_pic, String service_id, String seller_name, String phone, String expertise, String rcat,String rcat_id, String is_avail, String completed_works, String totatal_favorite, String rating, String all_revies, String total_reccomened,String rcat_name,String km_range) {
+    public HomeNearbyList(String seeler_id, String seller_profile_pic, String service_id, String seller_name, String phone, String expertise, String age,String district, String is_avail, String completed_works, String totatal_favorite, String rating, String all_revies, String total_reccomened,String rcat_name,String km_range) {
 
         this.seeler_id = seeler_id;
         this.seller_profile_pic = seller_profile_pic;
@@ -21,8 +21,8 @@ public class HomeNearbyList {
         this.seller_name = seller_name;
         this.phone = phone;
         this.expertise = expertise;
-        this.rcat = rcat;
-        this.rcat_id = rcat_id;
+        this.age = age;
+        this.district = district;
         this.is_avail = is_avail;
         this.completed_works = completed_works;
         this.totatal_favorite = totatal_favorite;
@@ -89,20 +89,20 @@ public class HomeNearbyList {
         this.expertise = expertise;
     }
 
-    public String getRcat() {
-        return rcat;
+    public String getAge() {
+        return age;
     }
 
-    public void setRcat(String rcat) {
-        this.rcat = rcat;
+    public void setAge(String age) {
+        this.age = age;
     }
 
-    public String getRcat_id() {
-        return rcat_id;
+    public String getDistrict() {
+        return district;
     }
 
-    public void setRcat_id(String rcat_id) {
-        this.rcat_id = rcat_id;
+    public void setDistrict(String district) {
+        this.district = district;
     }
 
     public String getIs_avail() {
