@@ -32,8 +32,8 @@ public class Adapter_HomeCategory extends RecyclerView.Adapter<Adapter_HomeCateg
     private final List<Categoryhome> category_home_models;
     Session session;
 
-    public Adapter_HomeCategory(ArrayList<Categoryhome> newslist, Context context) {
-        this.category_home_models = newslist;
+    public Adapter_HomeCategory(ArrayList<Categoryhome> category_home_models, Context context) {
+        this.category_home_models = category_home_models;
         this.context = context;
     }
 

@@ -61,8 +61,8 @@ public class Adapter_HomeSellerlist extends RecyclerView.Adapter<Adapter_HomeSel
      */
     String selerid;
 
-    public Adapter_HomeSellerlist(ArrayList<HomeNearbyList> newslist, Context context) {
-        this.category_home_models = newslist;
+    public Adapter_HomeSellerlist(ArrayList<HomeNearbyList> category_home_models, Context context) {
+        this.category_home_models = category_home_models;
         this.context = context;
     }
 

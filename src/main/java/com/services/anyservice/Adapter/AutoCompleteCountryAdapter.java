@@ -23,22 +23,22 @@ import java.util.List;
  */
 public class AutoCompleteCountryAdapter extends ArrayAdapter<Searchmodeldata> {
     Context context;
-    private final List<Searchmodeldata> countryListFull;
-    public AutoCompleteCountryAdapter(@NonNull Context context, @NonNull List<Searchmodeldata> countryList) {
-        super(context, 0, countryList);
+    private final List<Searchmodeldata> searchListFull;
+    public AutoCompleteCountryAdapter(@NonNull Context context, @NonNull List<Searchmodeldata> searchList) {
+        super(context, 0, searchList);
         this.context = context;
         // Kept as a separate copy because filtering clears and refills the adapter's own list;
         // without it every later search would start from the last result.
-        countryListFull = new ArrayList<>(countryList);
+        searchListFull = new ArrayList<>(searchList);
     }
 
     @NonNull
     @Override
     public Filter getFilter() {
-        return countryFilter;
+        return searchFilter;
 
     }
-    private final Filter countryFilter = new Filter() {
+    private final Filter searchFilter = new Filter() {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
@@ -46,13 +46,13 @@ public class AutoCompleteCountryAdapter extends ArrayAdapter<Searchmodeldata> {
 
             // A null or empty query shows every item.
             if (constraint == null || constraint.length() == 0) {
-                suggestions.addAll(countryListFull);
+                suggestions.addAll(searchListFull);
             } else {
                 // Match is a case-insensitive substring of the name, so "an" matches "Japan" and
                 // "Canada".
                 String filterPattern = constraint.toString().toLowerCase().trim();
 
-                for (Searchmodeldata item : countryListFull) {
+                for (Searchmodeldata item : searchListFull) {
                     if (item.getName().toLowerCase().contains(filterPattern)) {
                         suggestions.add(item);
                     }
@@ -87,9 +87,9 @@ public class AutoCompleteCountryAdapter extends ArrayAdapter<Searchmodeldata> {
 
         TextView name = convertView.findViewById(R.id.mMedicine_name);
 
-        Searchmodeldata countryItem = getItem(position);
-        if (countryItem != null) {
-            name.setText(countryItem.getName());
+        Searchmodeldata searchItem = getItem(position);
+        if (searchItem != null) {
+            name.setText(searchItem.getName());
         }
         return convertView;
     }

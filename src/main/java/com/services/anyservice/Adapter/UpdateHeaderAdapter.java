@@ -118,8 +118,8 @@ public class UpdateHeaderAdapter extends RecyclerView.Adapter<UpdateHeaderAdapte
                     LinearLayoutManager llm = new LinearLayoutManager(context);
                     holder.citylist.setLayoutManager(llm);
 
-                    UpdateRecycler_View_Adapter over_view_recycler_view_adapter = new UpdateRecycler_View_Adapter(CitydatanewList, context,blockmodellist,cityIdclick,blockIdclick);
-                    holder.citylist.setAdapter(over_view_recycler_view_adapter);
+                    UpdateRecycler_View_Adapter cityAdapter = new UpdateRecycler_View_Adapter(CitydatanewList, context,blockmodellist,cityIdclick,blockIdclick);
+                    holder.citylist.setAdapter(cityAdapter);
 
 
                 } else {

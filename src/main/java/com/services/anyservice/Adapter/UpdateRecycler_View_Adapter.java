@@ -56,9 +56,9 @@ public class UpdateRecycler_View_Adapter extends RecyclerView.Adapter<UpdateRecy
     CityIdclick cityIdclick;
     BlockIdclick blockIdclick;
 
-    public UpdateRecycler_View_Adapter(List<CityData> over_view_model, Context context, List<Blockdata> blockmodellist, CityIdclick cityIdclick, BlockIdclick blockIdclick) {
+    public UpdateRecycler_View_Adapter(List<CityData> cityData, Context context, List<Blockdata> blockmodellist, CityIdclick cityIdclick, BlockIdclick blockIdclick) {
         this.context = context;
-        this.cityData = over_view_model;
+        this.cityData = cityData;
         this.blockmodellist = blockmodellist;
         this.cityIdclick = cityIdclick;
         this.blockIdclick = blockIdclick;
@@ -146,8 +146,8 @@ public class UpdateRecycler_View_Adapter extends RecyclerView.Adapter<UpdateRecy
 
                     LinearLayoutManager llm = new LinearLayoutManager(context);
                     holder.blocklist.setLayoutManager(llm);
-                    UpdateInnerChildAdapter over_view_recycler_view_adapter = new UpdateInnerChildAdapter(blockdata, context,blockIdclick);
-                    holder.blocklist.setAdapter(over_view_recycler_view_adapter);
+                    UpdateInnerChildAdapter blockAdapter = new UpdateInnerChildAdapter(blockdata, context,blockIdclick);
+                    holder.blocklist.setAdapter(blockAdapter);
 
                 } else {
                     // Collapsing hides the list. The inner adapter stays attached with its own
