@@ -34,7 +34,7 @@ public class CategoryListActivity extends AppCompatActivity {
     CardView Subcategorylist;
     ArrayList<Categoryhome> categoryhomes = new ArrayList<>();
     ImageView ivbak;
-    Adapter_CategoryList adapter_homeCategory;
+    Adapter_CategoryList adapter_categoryList;
     RecyclerView recvcat;
     String guest_lang = "", userid = "";
     Session session;
@@ -129,14 +129,14 @@ public class CategoryListActivity extends AppCompatActivity {
 
                         }
                     }
-                    adapter_homeCategory = new Adapter_CategoryList(categoryhomes, CategoryListActivity.this);
-                    LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(CategoryListActivity.this);
-                    recvcat.setLayoutManager(horizontalLayoutManager);
+                    adapter_categoryList = new Adapter_CategoryList(categoryhomes, CategoryListActivity.this);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(CategoryListActivity.this);
+                    recvcat.setLayoutManager(layoutManager);
                     // Each call replaces the previous layout manager, so the list ends up
                     // vertical.
                     recvcat.setLayoutManager(new LinearLayoutManager(CategoryListActivity.this, LinearLayoutManager.VERTICAL, false));
                     recvcat.setItemAnimator(new DefaultItemAnimator());
-                    recvcat.setAdapter(adapter_homeCategory);
+                    recvcat.setAdapter(adapter_categoryList);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

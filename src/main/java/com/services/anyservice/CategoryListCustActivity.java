@@ -117,8 +117,8 @@ public class CategoryListCustActivity extends AppCompatActivity {
                         }
 
                         adapter_homeSellerlist = new Adapter_HomeSellerlist(homeNearbyLists, CategoryListCustActivity.this);
-                        RecyclerView.LayoutManager horizontalLayoutManager = new LinearLayoutManager(CategoryListCustActivity.this);
-                        rv_nearbyslr.setLayoutManager(horizontalLayoutManager);
+                        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(CategoryListCustActivity.this);
+                        rv_nearbyslr.setLayoutManager(layoutManager);
                         rv_nearbyslr.setLayoutManager(new LinearLayoutManager(CategoryListCustActivity.this, LinearLayoutManager.VERTICAL, false));
                         // The last layout manager set wins, giving a two-column grid.
                         rv_nearbyslr.setLayoutManager(new GridLayoutManager(CategoryListCustActivity.this, 2));

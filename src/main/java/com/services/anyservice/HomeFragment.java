@@ -611,10 +611,10 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     hero.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject category = jsonArray.getJSONObject(i);
+                        JSONObject slide = jsonArray.getJSONObject(i);
 
-                        String id = category.getString("id");
-                        String imageUrl = category.getString("image");;
+                        String id = slide.getString("id");
+                        String imageUrl = slide.getString("image");;
 
                         System.out.println( "slider image---------      "+imageUrl );
                         hero.add(i, new Navigation(id, imageUrl));
@@ -755,7 +755,7 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
                         for (int i = 0; i < jsonArray.length(); i++) {
 
                             JSONObject obj = jsonArray.getJSONObject(i);
-                            HomeNearbyList modelFeaturedPr= new HomeNearbyList(obj.getString("seeler_id"),
+                            HomeNearbyList homeNearbyList= new HomeNearbyList(obj.getString("seeler_id"),
                                     obj.getString("seller_profile_pic"),obj.getString("service_id"),
                                     obj.getString("seller_name"),obj.getString("phone"),obj.getString("expertise"),
                                     obj.getString("age"),obj.getString("city_name_2"),
@@ -766,7 +766,7 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
 
 
 
-                            homeNearbyLists.add(modelFeaturedPr);
+                            homeNearbyLists.add(homeNearbyList);
                         }
 
                         adapter_homeSellerlist = new Adapter_HomeSellerlist(homeNearbyLists,  getActivity());
@@ -852,7 +852,7 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
                         for (int i = 0; i < jsonArray.length(); i++) {
 
                             JSONObject obj = jsonArray.getJSONObject(i);
-                            HomeShowRateModel modelFeaturedPr= new HomeShowRateModel(obj.getString("seeler_id"),
+                            HomeShowRateModel homeShowRateModel= new HomeShowRateModel(obj.getString("seeler_id"),
                                     obj.getString("seller_profile_pic"),obj.getString("service_id"),
                                     obj.getString("seller_name"),obj.getString("phone"),obj.getString("expertise"),
                                     obj.getString("age"),obj.getString("city_name_2"),
@@ -863,7 +863,7 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
 
 
 
-                            homeShowRateModels.add(modelFeaturedPr);
+                            homeShowRateModels.add(homeShowRateModel);
                         }
 
                         addServiceChargeAdapter = new AddServiceChargeAdapter(homeShowRateModels,  getActivity());
