@@ -60,16 +60,16 @@ public class UpdateSelectradiusfromhomeActivity extends AppCompatActivity{
         setContentView(R.layout.activity_update_selectradiusfromhome);
         session=new Session(getApplicationContext());
 
-        txtdistance=(TextView)findViewById(R.id.txtdistance);
-        txt_adres=(TextView)findViewById(R.id.txt_adres);
-        rangeSeekbarDistance=(SeekBar) findViewById(R.id.rangeSeekbarDistance);
-        spinexpertise_textview=(TextView)findViewById(R.id.spinexpertise_textview);
-        ivbak=(ImageView)findViewById(R.id.ivbak);
-        btn_apply=(TextView)findViewById(R.id.btn_apply);
-        btnclose=(TextView)findViewById(R.id.btnclose);
-        txtmindistance=(TextView)findViewById(R.id.txtmindistance);
+        txtdistance=findViewById(R.id.txtdistance);
+        txt_adres=findViewById(R.id.txt_adres);
+        rangeSeekbarDistance=findViewById(R.id.rangeSeekbarDistance);
+        spinexpertise_textview=findViewById(R.id.spinexpertise_textview);
+        ivbak=findViewById(R.id.ivbak);
+        btn_apply=findViewById(R.id.btn_apply);
+        btnclose=findViewById(R.id.btnclose);
+        txtmindistance=findViewById(R.id.txtmindistance);
 
-        spinexpertise=(Spinner)findViewById(R.id.spinexpertise);
+        spinexpertise=findViewById(R.id.spinexpertise);
 
         getexpertise(session.getSelerId());
 

@@ -628,8 +628,8 @@ public class UpdateSellerProfile extends AppCompatActivity {
         builder.setCancelable(true);
         builder.setView(dialogLayout);
 
-        RadioButton txtselecthomelocation = (RadioButton)dialogLayout.findViewById(R.id.txtselecthomelocation);
-        RadioButton txtaddlocation = (RadioButton)dialogLayout.findViewById(R.id.txtaddlocation);
+        RadioButton txtselecthomelocation = dialogLayout.findViewById(R.id.txtselecthomelocation);
+        RadioButton txtaddlocation = dialogLayout.findViewById(R.id.txtaddlocation);
 
         final Dialog dialog = builder.create();
         // A transparent window background lets the dialog layout's own shape show.
@@ -1081,7 +1081,7 @@ public class UpdateSellerProfile extends AppCompatActivity {
         lp.copyFrom(pinDialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 
-        TextView txt_pin = (TextView) pinDialog.findViewById(R.id.txt_pin);
+        TextView txt_pin = pinDialog.findViewById(R.id.txt_pin);
         TextView buttoncncl = pinDialog.findViewById(R.id.buttoncncl);
         TextView buttonOk2 = pinDialog.findViewById(R.id.buttonOk2);
 

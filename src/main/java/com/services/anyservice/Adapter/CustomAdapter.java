@@ -61,8 +61,8 @@ public class CustomAdapter extends BaseAdapter {
         // over from another position.
         view = inflter.inflate(R.layout.custom_spinner_items, null);
 
-        TextView names = (TextView) view.findViewById(R.id.textView);
-        final CheckBox chk = (CheckBox) view.findViewById(R.id.chkname);
+        TextView names = view.findViewById(R.id.textView);
+        final CheckBox chk = view.findViewById(R.id.chkname);
 
          // Row 0 shows its name but hides its checkbox; INVISIBLE keeps the space so texts stay
          // aligned.

@@ -59,8 +59,8 @@ public class Subservices_Reg_Adapter extends BaseAdapter {
         // A new view is inflated on every call and convertView is ignored. Each row therefore gets
         // a fresh checkbox and listener, which is why the ViewHolder lint check is suppressed.
         view = inflter.inflate(R.layout.custom_spinner_items, null);
-        final TextView textView = (TextView) view.findViewById(R.id.textView);
-        final CheckBox chkname = (CheckBox) view.findViewById(R.id.chkname);
+        final TextView textView = view.findViewById(R.id.textView);
+        final CheckBox chkname = view.findViewById(R.id.chkname);
         // Row 0 shows its name with the checkbox hidden, so it can never be checked.
         if(i==0){
             System.out.println(" getScat_name() >>>>>>>    "+subcategorydata.get(i).getSscat_name());

@@ -100,7 +100,7 @@ public class SubservicesshowonlistAdapter extends RecyclerView.Adapter<Subservic
         public HeroViewHolder(View itemView) {
             super(itemView);
 
-            mMedicine = (TextView) itemView.findViewById(R.id.mMedicine);
+            mMedicine = itemView.findViewById(R.id.mMedicine);
 
 
         }

@@ -78,7 +78,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.He
 
         public HeroViewHolder(View itemView) {
             super(itemView);
-            mMedicine = (TextView) itemView.findViewById(R.id.mMedicine);
+            mMedicine = itemView.findViewById(R.id.mMedicine);
         }
     }
 }

@@ -81,8 +81,8 @@ public class UpdateCustomAdapter extends BaseAdapter {
         // A new view is inflated on every call and the recycled view is ignored. No checked state
         // or listener carries over from another row.
         view = inflter.inflate(R.layout.custom_spinner_items, null);
-        TextView names = (TextView) view.findViewById(R.id.textView);
-        CheckBox box = (CheckBox) view.findViewById(R.id.chkname);
+        TextView names = view.findViewById(R.id.textView);
+        CheckBox box = view.findViewById(R.id.chkname);
 
         System.out.println("adapter calling data ------        ");
         System.out.println("Skills_id list size-----        " + UpdateSelectServicesseller.Skills_id.size());

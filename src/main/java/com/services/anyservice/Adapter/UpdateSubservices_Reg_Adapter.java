@@ -66,8 +66,8 @@ public class UpdateSubservices_Reg_Adapter extends BaseAdapter {
     public View getView(final int i, View view, ViewGroup viewGroup) {
         // A new view is inflated on every call, so the checked state is set again on each bind.
         view = inflter.inflate(R.layout.custom_spinner_items, null);
-        final TextView textView = (TextView) view.findViewById(R.id.textView);
-        final CheckBox chkname = (CheckBox) view.findViewById(R.id.chkname);
+        final TextView textView = view.findViewById(R.id.textView);
+        final CheckBox chkname = view.findViewById(R.id.chkname);
         if (i == 0) {
             chkname.setVisibility(View.INVISIBLE);
         }

@@ -73,7 +73,7 @@ public class SelectedSubsAdapter extends RecyclerView.Adapter<SelectedSubsAdapte
 
         public HeroViewHolder(View itemView) {
             super(itemView);
-            mMedicine = (TextView) itemView.findViewById(R.id.mMedicine);
+            mMedicine = itemView.findViewById(R.id.mMedicine);
         }
 
     }
