@@ -492,10 +492,10 @@ public class UpdateCategoryandMembershipplan extends AppCompatActivity implement
     }
 
     @Override
-    public void onidremoveclick(String position, String service_name) {
+    public void onidremoveclick(String id, String service_name) {
         Skills_list.remove(service_name);
-        if (Skills_id.contains(position)) {
-            Skills_id.remove(position);
+        if (Skills_id.contains(id)) {
+            Skills_id.remove(id);
             all_Skils = TextUtils.join(",", Skills_id);
         }
     }

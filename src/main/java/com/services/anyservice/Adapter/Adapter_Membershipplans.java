@@ -28,7 +28,7 @@ public class Adapter_Membershipplans extends RecyclerView.Adapter<Adapter_Member
 
     private final Context context;
 
-    private final List<Membershipmodel> category_home_models;
+    private final List<Membershipmodel> membershipPlans;
     onMembershipIdclick onmembershipIdclick;
     /**
      * -1 means no plan is selected, so every row starts with the bordered background.
@@ -36,8 +36,8 @@ public class Adapter_Membershipplans extends RecyclerView.Adapter<Adapter_Member
     int selectedPosition = -1;
 
 
-    public Adapter_Membershipplans(ArrayList<Membershipmodel> newslist, Context context, onMembershipIdclick onmembershipIdclick) {
-        this.category_home_models = newslist;
+    public Adapter_Membershipplans(ArrayList<Membershipmodel> plans, Context context, onMembershipIdclick onmembershipIdclick) {
+        this.membershipPlans = plans;
         this.context = context;
         this.onmembershipIdclick = onmembershipIdclick;
 
@@ -51,14 +51,14 @@ public class Adapter_Membershipplans extends RecyclerView.Adapter<Adapter_Member
 
     @Override
     public void onBindViewHolder(final Adapter_Membershipplans.ViewHolder holder, final int position) {
-        final Membershipmodel model = category_home_models.get(position);
+        final Membershipmodel model = membershipPlans.get(position);
 
 
         // The price and duration are shown as plain text; for example, charge "499" and duration
         // "12" show "Rs 499" and "12 months".
-        holder.txtplanprice.setText("Rs " + category_home_models.get(position).getCharge());
+        holder.txtplanprice.setText("Rs " + membershipPlans.get(position).getCharge());
 
-        holder.txtplanduration.setText(category_home_models.get(position).getDuration_month() + " months");
+        holder.txtplanduration.setText(membershipPlans.get(position).getDuration_month() + " months");
 
 
         // The highlight is decided entirely at bind time from selectedPosition. A row that loses
@@ -82,7 +82,7 @@ public class Adapter_Membershipplans extends RecyclerView.Adapter<Adapter_Member
                         // back to the border. The callback then receives the plan id of the tapped
                         // row.
                         notifyDataSetChanged();
-                        onmembershipIdclick.onmembershipidclick(category_home_models.get(position).getMembership_plan_id());
+                        onmembershipIdclick.onmembershipidclick(membershipPlans.get(position).getMembership_plan_id());
 
                     }
                 });
@@ -91,7 +91,7 @@ public class Adapter_Membershipplans extends RecyclerView.Adapter<Adapter_Member
 
     @Override
     public int getItemCount() {
-        return category_home_models.size();
+        return membershipPlans.size();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class SubservicesshowonlistAdapter extends RecyclerView.Adapter<Subservic
     }
 
     @Override
-    public HeroViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public HeroViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.list_suggestion, parent, false);
         return new HeroViewHolder(view);
     }

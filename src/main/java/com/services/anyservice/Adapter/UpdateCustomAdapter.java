@@ -74,7 +74,7 @@ public class UpdateCustomAdapter extends BaseAdapter {
     }
 
     // "0" until the user first unchecks an item; afterwards preselection follows Skills_id only
-    String add = "0";
+    String uncheckedOnce = "0";
 
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
@@ -100,13 +100,13 @@ public class UpdateCustomAdapter extends BaseAdapter {
         // Is_selected is matched as a substring, so any value containing "true" counts. A null
         // value throws here.
         if (subcategorydata.get(position).getIs_selected().contains("true")) {
-            // While add is "0", every bind of a flagged row checks it and reports its id again.
+            // While uncheckedOnce is "0", every bind of a flagged row checks it and reports its id again.
             // The receiver sees the same id once per bind.
-            if (add.contains("0")) {
+            if (uncheckedOnce.contains("0")) {
                 box.setChecked(true);
                 onIdclick.onidclick(subcategorydata.get(position).getScat_id());
             } else {
-                System.out.println("second time------        " + subcategorydata.get(position).getIs_selected() + " --  " + add);
+                System.out.println("second time------        " + subcategorydata.get(position).getIs_selected() + " --  " + uncheckedOnce);
                 // After the first uncheck, a flagged row is checked only if its id is still in
                 // Skills_id.
                 if(UpdateSelectServicesseller.Skills_id.contains(subcategorydata.get(position).getScat_id())) {
@@ -137,9 +137,9 @@ public class UpdateCustomAdapter extends BaseAdapter {
                     onDateclick.ondateclick(subcategorydata.get(position).getScat_name());
                     onIdclick.onidclick(subcategorydata.get(position).getScat_id());
                 } else {
-                    // The first uncheck switches add to "1" for the life of this adapter. Later
+                    // The first uncheck switches uncheckedOnce to "1" for the life of this adapter. Later
                     // binds no longer re-report flagged ids.
-                    add = "1";
+                    uncheckedOnce = "1";
                     onIdRemoveclick.onidremoveclick(subcategorydata.get(position).getScat_id(), subcategorydata.get(position).getScat_name());
                     System.out.println("not checked-------      " + subcategorydata.get(position).getScat_id());
                 }

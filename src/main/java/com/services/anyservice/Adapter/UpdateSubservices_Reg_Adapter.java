@@ -35,7 +35,7 @@ public class UpdateSubservices_Reg_Adapter extends BaseAdapter {
 
     // "0" until the user first unchecks a row; afterwards preselection follows
     // UpdateSelectServicesseller.SubServices_Cat_id only
-    String add = "0";
+    String uncheckedOnce = "0";
 
     public UpdateSubservices_Reg_Adapter(Context applicationContext, ArrayList<UpdateSubServicescategory> subcategorydata, onSubservicesidclick onSubservicesidclick, onSubservicesnameclick onSubservicesnameclick, onSubservicessIdRemoveclick onSubservicessIdRemoveclick) {
         this.context = applicationContext;
@@ -74,7 +74,7 @@ public class UpdateSubservices_Reg_Adapter extends BaseAdapter {
         textView.setText(subcategorydata.get(i).getSscat_name());
 
         String id = subcategorydata.get(i).getSscat_id();
-        if (subcategorydata.get(i).getIs_selected().contains("true") && add.equals("0")) {
+        if (subcategorydata.get(i).getIs_selected().contains("true") && uncheckedOnce.equals("0")) {
             chkname.setChecked(true);
             onSubservicesidclick.onsubservicesidclick(id);
         } else if (UpdateSelectServicesseller.SubServices_Cat_id.contains(id)) {
@@ -89,7 +89,7 @@ public class UpdateSubservices_Reg_Adapter extends BaseAdapter {
                     onSubservicesnameclick.onsubservicesnameclick(subcategorydata.get(i).getSscat_name());
                     onSubservicesidclick.onsubservicesidclick(subcategorydata.get(i).getSscat_id());
                 } else {
-                    add = "1";
+                    uncheckedOnce = "1";
                     onSubservicessIdRemoveclick.onservicesidremoveclick(subcategorydata.get(i).getSscat_id(), subcategorydata.get(i).getSscat_name());
                 }
             }
