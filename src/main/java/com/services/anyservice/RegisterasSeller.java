@@ -75,7 +75,7 @@ public class RegisterasSeller extends AppCompatActivity {
     EditText edtname,edt_mail, edt_adress, edtphonetwo, edtpincode, edtreferedby;
     Spinner spinstate, spindistrict, spinblock, spinqualification, spinexpertise;
     ImageView ivbak;
-    String StateId;
+    String qualificationId;
     final String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
     DatePickerDialog datePickerDialog;
     File file;
@@ -209,13 +209,13 @@ public class RegisterasSeller extends AppCompatActivity {
         // here so filename is set again and the user need not re-pick the image after returning to
         // this screen.
         if (session.getTemp_Image() != null && !session.getTemp_Image().isEmpty() && !session.getTemp_Image().equals("null") && !session.getTemp_Image().equals("0")){
-                byte[] decodedString = Base64.decode(session.getTemp_Image(), Base64.DEFAULT);
-                Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                profilepic.setImageBitmap(decodedByte);
+                byte[] decodedBytes = Base64.decode(session.getTemp_Image(), Base64.DEFAULT);
+                Bitmap decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
+                profilepic.setImageBitmap(decodedBitmap);
 
-            Log.e("BITMAAP", "session stored image "+decodedByte);
+            Log.e("BITMAAP", "session stored image "+decodedBitmap);
 
-            file = PathUtils.bitmapToFile(this,decodedByte);
+            file = PathUtils.bitmapToFile(this,decodedBitmap);
             filename = file.getName();
         }
 
@@ -323,7 +323,7 @@ public class RegisterasSeller extends AppCompatActivity {
                 // position beyond the loaded models is ignored and leaves quaidi unchanged.
                 try {
 
-                    quaidi = qualificationmodels.get(position).getTimeSlot_id();
+                    quaidi = qualificationmodels.get(position).getId();
                     session.setTemp_Qualification(String.valueOf(position));
 
                 } catch (IndexOutOfBoundsException e) {
@@ -395,7 +395,7 @@ public class RegisterasSeller extends AppCompatActivity {
         txtpincode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                myDialog2();
+                pinCodeDialog();
             }
         });
 
@@ -431,17 +431,17 @@ public class RegisterasSeller extends AppCompatActivity {
                                 JSONArray jsonArray = object.getJSONArray("value");
                                 for (int j = 0; j < jsonArray.length(); j++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(j);
-                                    // StateId is only a temporary holder for the qualification id
+                                    // qualificationId is only a temporary holder for the qualification id
                                     // here.
-                                    StateId = jsonObject.getString("quali_id");
+                                    qualificationId = jsonObject.getString("quali_id");
                                     String quaname = jsonObject.getString("quali_name");
                                     qualificationlist.add(quaname);
-                                    qualificationmodels.add(j, new Qualificationmodel(StateId,quaname));
+                                    qualificationmodels.add(j, new Qualificationmodel(qualificationId,quaname));
                                 }
 
-                                ArrayAdapter<String> aa = new ArrayAdapter<String>(RegisterasSeller.this, android.R.layout.simple_spinner_item, qualificationlist);
-                                aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                                spinqualification.setAdapter(aa);
+                                ArrayAdapter<String> qualificationAdapter = new ArrayAdapter<String>(RegisterasSeller.this, android.R.layout.simple_spinner_item, qualificationlist);
+                                qualificationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                                spinqualification.setAdapter(qualificationAdapter);
 
                                 // This restores the index saved by the qualification listener.
                                 // Selecting it fires the listener again, which sets quaidi.
@@ -662,9 +662,9 @@ public class RegisterasSeller extends AppCompatActivity {
             // PNG is lossless, so the quality value of 60 has no effect. The Base64 flag 0 is
             // DEFAULT, which matches the decode used when the screen is restored.
             bitmap.compress(Bitmap.CompressFormat.PNG,60,stream);
-            String protoImage= android.util.Base64.encodeToString(stream.toByteArray(), 0);
-            System.out.println("encoded---     "+ protoImage);
-            session.setTemp_Image(protoImage);
+            String encodedImage= android.util.Base64.encodeToString(stream.toByteArray(), 0);
+            System.out.println("encoded---     "+ encodedImage);
+            session.setTemp_Image(encodedImage);
 
         }catch (Exception e){
             e.printStackTrace();
@@ -692,9 +692,9 @@ public class RegisterasSeller extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         DatePicker dpResult = dialogView.findViewById(R.id.datePicker1);
-        Button btn_insta = dialogView.findViewById(R.id.txtname);
+        Button btnOk = dialogView.findViewById(R.id.txtname);
 
-        btn_insta.setOnClickListener(new View.OnClickListener() {
+        btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Dates are built as year-month-day with no zero padding, so the 7th of March is
@@ -743,7 +743,7 @@ public class RegisterasSeller extends AppCompatActivity {
         dialog.show();
     }
 
-    private void myDialog2() {
+    private void pinCodeDialog() {
 
         final Dialog dialogpin = new Dialog(this);
         dialogpin.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -74,7 +74,7 @@ public class UpdateSellerProfile extends AppCompatActivity {
     TextView btn_apply, txtsele_district, txtsele_block, txtpincode, set_district, set_city, txtdob, txtexpert;
     ImageView ivbak;
     Spinner spinstate, spindistrict, spinblock, spinexpertise, spinqualification;
-    String state, StateId;
+    String state, qualificationId;
     ArrayList<String> Statelist = new ArrayList<>();
     ArrayList<Statespinnerdatamodel> statespinnerdatamodels = new ArrayList<>();
     ArrayList<String> Districtlist = new ArrayList<>();
@@ -231,12 +231,12 @@ public class UpdateSellerProfile extends AppCompatActivity {
             {
                 // The session copy is Base64 text written in onActivityResult. It is written back
                 // to a file here because the save button sends an image only when filename is set.
-                byte[] decodedString = Base64.decode(session.getTemp_Image(), Base64.DEFAULT);
-                Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                profilepic.setImageBitmap(decodedByte);
+                byte[] decodedBytes = Base64.decode(session.getTemp_Image(), Base64.DEFAULT);
+                Bitmap decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
+                profilepic.setImageBitmap(decodedBitmap);
 
-                Log.e("BITMAAP", "session stored image "+decodedByte);
-                file = PathUtils.bitmapToFile(UpdateSellerProfile.this, decodedByte);
+                Log.e("BITMAAP", "session stored image "+decodedBitmap);
+                file = PathUtils.bitmapToFile(UpdateSellerProfile.this, decodedBitmap);
                 filename = file.getName();
             }
 
@@ -385,7 +385,7 @@ public class UpdateSellerProfile extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
                 // qualificationmodels and the spinner labels are filled in the same loop with no
                 // placeholder, so position i maps straight to the model at i.
-                quaidi = qualificationmodels.get(i).getTimeSlot_id();
+                quaidi = qualificationmodels.get(i).getId();
                 session.setTemp_Qualification(String.valueOf(i));
             }
 
@@ -503,7 +503,7 @@ public class UpdateSellerProfile extends AppCompatActivity {
         txtpincode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                myDialog2();
+                pinCodeDialog();
             }
         });
     }
@@ -562,14 +562,12 @@ public class UpdateSellerProfile extends AppCompatActivity {
                                         "0", "Select Expertise",
                                         "0",
                                         "0", "0"));
-                                // From here the local name expertlist means the adapter, not the
-                                // model list field. getPosition below searches the adapter's
-                                // labels.
-                                ArrayAdapter expertlist = new ArrayAdapter(UpdateSellerProfile.this,
+                                // getPosition below searches the adapter's labels.
+                                ArrayAdapter expertAdapter = new ArrayAdapter(UpdateSellerProfile.this,
                                         android.R.layout.simple_spinner_item, Expertlist);
 
-                                expertlist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                                spinexpertise.setAdapter(expertlist);
+                                expertAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                                spinexpertise.setAdapter(expertAdapter);
 
                                 // expertise is filled only by Sellerinfoapi. If this response
                                 // comes first it is null and position 0 is chosen. Sellerinfoapi
@@ -578,8 +576,8 @@ public class UpdateSellerProfile extends AppCompatActivity {
                                 if (UpdateSellerProfile.this.expertise != null) {
                                     if (Expertlist.contains(expertise)) {
                                         System.out.println("if condition expertise----      " + expertise);
-                                        int spinner1 = expertlist.getPosition(expertise);
-                                        spinexpertise.setSelection(spinner1);
+                                        int position = expertAdapter.getPosition(expertise);
+                                        spinexpertise.setSelection(position);
                                     } else {
                                         spinexpertise.setSelection(0);
                                     }
@@ -959,9 +957,9 @@ public class UpdateSellerProfile extends AppCompatActivity {
                                 if (session.getTemp_Image() != null && !session.getTemp_Image().isEmpty() &&
                                         !session.getTemp_Image().equals("null") && !session.getTemp_Image().equals("0"))
                                 {
-                                    byte[] decodedString = Base64.decode(session.getTemp_Image(), Base64.DEFAULT);
-                                    Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                                    profilepic.setImageBitmap(decodedByte);
+                                    byte[] decodedBytes = Base64.decode(session.getTemp_Image(), Base64.DEFAULT);
+                                    Bitmap decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
+                                    profilepic.setImageBitmap(decodedBitmap);
                                 }
                                     else {
                                     Log.e("TAG", "onResponse: "+session.getPro_Image() );
@@ -1014,20 +1012,20 @@ public class UpdateSellerProfile extends AppCompatActivity {
                                 JSONArray jsonArray = jsonObjectquali.getJSONArray("value");
                                 for (int i = 0; i < jsonArray.length(); i++) {
 
-                                    JSONObject jsonobjectstate = jsonArray.getJSONObject(i);
+                                    JSONObject jsonObjectvalue = jsonArray.getJSONObject(i);
 
-                                    StateId = jsonobjectstate.getString("quali_id");
-                                    String qua_name = jsonobjectstate.getString("quali_name");
+                                    qualificationId = jsonObjectvalue.getString("quali_id");
+                                    String qua_name = jsonObjectvalue.getString("quali_name");
 
                                     qualificationlist.add(qua_name);
-                                    qualificationmodels.add(i, new Qualificationmodel(StateId, qua_name));
+                                    qualificationmodels.add(i, new Qualificationmodel(qualificationId, qua_name));
                                 }
 
-                                ArrayAdapter qualificationlist = new ArrayAdapter(UpdateSellerProfile.this,
+                                ArrayAdapter qualificationAdapter = new ArrayAdapter(UpdateSellerProfile.this,
                                         android.R.layout.simple_spinner_item, UpdateSellerProfile.this.qualificationlist);
-                                qualificationlist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                                spinqualification.setAdapter(qualificationlist);
-                                qualificationlist.notifyDataSetChanged();
+                                qualificationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                                spinqualification.setAdapter(qualificationAdapter);
+                                qualificationAdapter.notifyDataSetChanged();
 
                                 // qualification is set only by Sellerinfoapi, which does not
                                 // re-run this request. The saved choice is restored here when the
@@ -1035,8 +1033,8 @@ public class UpdateSellerProfile extends AppCompatActivity {
                                 // ArrayAdapter.getPosition returns -1 for a name not in the list.
                                 if (qualification != null) {
                                     System.out.println("qualification------      " + qualification);
-                                    int spinner1 = qualificationlist.getPosition(qualification);
-                                    spinqualification.setSelection(spinner1);
+                                    int position = qualificationAdapter.getPosition(qualification);
+                                    spinqualification.setSelection(position);
                                 }
                             }
 
@@ -1072,7 +1070,7 @@ public class UpdateSellerProfile extends AppCompatActivity {
      * Asks for a PIN code. The dialog stays open until the lookup succeeds for an Indian PIN or
      * the user cancels.
      */
-    private void myDialog2() {
+    private void pinCodeDialog() {
         Dialog pinDialog = new Dialog(UpdateSellerProfile.this);
         pinDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pinDialog.setContentView(R.layout.pincode_layout);
@@ -1139,11 +1137,11 @@ public class UpdateSellerProfile extends AppCompatActivity {
                                 return;
                             }
 
-                            JSONArray array2 = response.getJSONArray("PostOffice");
+                            JSONArray postOffices = response.getJSONArray("PostOffice");
                             // Only the first post office is used for district and state. An empty
                             // array throws here, and the exception is only printed, so the PIN
                             // dialog stays open with no message.
-                            JSONObject jsonObject = array2.getJSONObject(0);
+                            JSONObject jsonObject = postOffices.getJSONObject(0);
                             districtfrompin = jsonObject.getString("District");
                             statefrompin = jsonObject.getString("State");
                             String Country = jsonObject.getString("Country");

@@ -2,18 +2,18 @@ package com.services.anyservice.model;
 
 /**
  * One qualification of the qualification spinner (quali_id, quali_name). The callers read the id
- * through getTimeSlot_id().
+ * through getId().
  */
 public class Qualificationmodel {
-    String timeSlot_id;
+    String id;
     String name;
 
-    public Qualificationmodel(String timeSlot_id, String name) {
-        this.timeSlot_id = timeSlot_id;
+    public Qualificationmodel(String id, String name) {
+        this.id = id;
         this.name = name;
     }
 
-    public String getTimeSlot_id() {
-        return timeSlot_id;
+    public String getId() {
+        return id;
     }
 }
