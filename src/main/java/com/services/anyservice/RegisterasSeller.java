@@ -171,38 +171,31 @@ public class RegisterasSeller extends AppCompatActivity {
         if (session.getTempname() != null && !session.getTempname().isEmpty() && !session.getTempname().equals("null") && !session.getTempname().equals("0")){
             // The strings "null" and "0" count as unset, just like null and empty. The same rule
             // applies to every restored field below.
-            String name = session.getTempname();
-            edtname.setText(name);
+            edtname.setText(session.getTempname());
         }
 
         if (session.getTempmail() != null && !session.getTempmail().isEmpty() && !session.getTempmail().equals("null") && !session.getTempmail().equals("0")){
-            String mail = session.getTempmail();
-            edt_mail.setText(mail);
+            edt_mail.setText(session.getTempmail());
         }
 
         if (session.getTempphone() != null && !session.getTempphone().isEmpty() && !session.getTempphone().equals("null") && !session.getTempphone().equals("0")){
-            String phone = session.getTempphone();
-            edtphonetwo.setText(phone);
+            edtphonetwo.setText(session.getTempphone());
         }
 
         if (session.getTempadres() != null && !session.getTempadres().isEmpty() && !session.getTempadres().equals("null") && !session.getTempadres().equals("0")){
-            String adres = session.getTempadres();
-            edt_adress.setText(adres);
+            edt_adress.setText(session.getTempadres());
         }
 
         if (session.getTemppincode() != null && !session.getTemppincode().isEmpty() && !session.getTemppincode().equals("null") && !session.getTemppincode().equals("0")){
-            String pin = session.getTemppincode();
-            txtpincode.setText(pin);
+            txtpincode.setText(session.getTemppincode());
         }
 
         if (session.getTemprefer() != null && !session.getTemprefer().isEmpty() && !session.getTemprefer().equals("null") && !session.getTemprefer().equals("0")){
-            String refer = session.getTemprefer();
-            edtreferedby.setText(refer);
+            edtreferedby.setText(session.getTemprefer());
         }
 
         if (session.getTempdob() != null && !session.getTempdob().isEmpty() && !session.getTempdob().equals("null") && !session.getTempdob().equals("0")){
-            String dob = session.getTempdob();
-            txtdob.setText(dob);
+            txtdob.setText(session.getTempdob());
         }
 
         // The picked image is kept in the session as Base64. It is decoded and rewritten to a file

@@ -663,7 +663,6 @@ public class SelectServicesseller extends AppCompatActivity implements onDatecli
         // Sub_Cat_id is handed to the adapter along with the names, so the chip rows and the id
         // list share the same object.
         suggestionAdapter = new SuggestionAdapter(SelectServicesseller.this, SuggestionList, Sub_Cat_id, this);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(SelectServicesseller.this);
         medicine_recycler.setLayoutManager(new LinearLayoutManager(SelectServicesseller.this, RecyclerView.HORIZONTAL, false));
         medicine_recycler.setAdapter(suggestionAdapter);
     }
@@ -721,7 +720,6 @@ public class SelectServicesseller extends AppCompatActivity implements onDatecli
         }
         System.out.println(" subservices_recycler=======     " + name);
         subservicesshowonlistAdapter = new SubservicesshowonlistAdapter(SelectServicesseller.this, Subservicesonlist, SubServices_Cat_id);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(SelectServicesseller.this);
         subservices_recycler.setLayoutManager(new LinearLayoutManager(SelectServicesseller.this, RecyclerView.HORIZONTAL, false));
         subservices_recycler.setAdapter(subservicesshowonlistAdapter);
 

@@ -549,7 +549,6 @@ public class UpdateCategoryandMembershipplan extends AppCompatActivity implement
         // keeps adding to.
         SuggestionAdapter mAdapter = new SuggestionAdapter(UpdateCategoryandMembershipplan.this, SuggestionList, Skills_id, UpdateCategoryandMembershipplan.this
         );
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(UpdateCategoryandMembershipplan.this);
         // The chosen subcategories show as a single horizontal row.
         subservices_recycler.setLayoutManager(new LinearLayoutManager(UpdateCategoryandMembershipplan.this, LinearLayoutManager.HORIZONTAL, false));
         subservices_recycler.setAdapter(mAdapter);

@@ -225,7 +225,6 @@ public class UpdateSelectServicesseller extends AppCompatActivity implements onD
                         }
 
                         SelectedSubsAdapter selectedSubsAdapter = new SelectedSubsAdapter(UpdateSelectServicesseller.this,SelectedLists);
-                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(UpdateSelectServicesseller.this);
                         // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the chips scroll
                         // sideways.
                         selected_services_recyle.setLayoutManager(new LinearLayoutManager(UpdateSelectServicesseller.this, 0, false));
@@ -505,7 +504,6 @@ public class UpdateSelectServicesseller extends AppCompatActivity implements onD
         System.out.println("autocomplete=======     " + name);
         selected_services_recyle.setVisibility(View.GONE);
         suggestionAdapter = new SuggestionAdapter(UpdateSelectServicesseller.this, SuggestionList, Skills_id, this);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(UpdateSelectServicesseller.this);
         medicine_recycler.setLayoutManager(new LinearLayoutManager(UpdateSelectServicesseller.this, 0, false));
         medicine_recycler.setAdapter(suggestionAdapter);
 
@@ -636,7 +634,6 @@ public class UpdateSelectServicesseller extends AppCompatActivity implements onD
             subservices_recycler.setVisibility(View.GONE);
             selected_services_recyle.setVisibility(View.GONE);
             subservicesshowonlistAdapter = new SubservicesshowonlistAdapter(UpdateSelectServicesseller.this,Subservicesonlist,SubServices_Cat_id);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(UpdateSelectServicesseller.this);
             subservices_recycler.setLayoutManager(new LinearLayoutManager(UpdateSelectServicesseller.this, 0, false));
             subservices_recycler.setAdapter(subservicesshowonlistAdapter);
         }

@@ -51,7 +51,6 @@ public class Adapter_Membershipplans extends RecyclerView.Adapter<Adapter_Member
 
     @Override
     public void onBindViewHolder(final Adapter_Membershipplans.ViewHolder holder, final int position) {
-        final Membershipmodel model = membershipPlans.get(position);
 
 
         // The price and duration are shown as plain text; for example, charge "499" and duration
