@@ -655,7 +655,7 @@ public class RegisterasSeller extends AppCompatActivity {
             // PNG is lossless, so the quality value of 60 has no effect. The Base64 flag 0 is
             // DEFAULT, which matches the decode used when the screen is restored.
             bitmap.compress(Bitmap.CompressFormat.PNG,60,stream);
-            String encodedImage= android.util.Base64.encodeToString(stream.toByteArray(), 0);
+            String encodedImage= android.util.Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
             System.out.println("encoded---     "+ encodedImage);
             session.setTemp_Image(encodedImage);
 

@@ -142,7 +142,7 @@ public class SelectradiusfromhomeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (exper_id.equalsIgnoreCase("") || exper_id.equals("0")) {
-                    Toast.makeText(getApplicationContext(), "please select Expertise", 0).show();
+                    Toast.makeText(getApplicationContext(), "please select Expertise", Toast.LENGTH_SHORT).show();
                 } else {
                     Registersellerradius();
                 }

@@ -227,7 +227,7 @@ public class UpdateSelectServicesseller extends AppCompatActivity implements onD
                         SelectedSubsAdapter selectedSubsAdapter = new SelectedSubsAdapter(UpdateSelectServicesseller.this,SelectedLists);
                         // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the chips scroll
                         // sideways.
-                        selected_services_recyle.setLayoutManager(new LinearLayoutManager(UpdateSelectServicesseller.this, 0, false));
+                        selected_services_recyle.setLayoutManager(new LinearLayoutManager(UpdateSelectServicesseller.this, LinearLayoutManager.HORIZONTAL, false));
                         selected_services_recyle.setAdapter(selectedSubsAdapter);
 
 
@@ -504,7 +504,7 @@ public class UpdateSelectServicesseller extends AppCompatActivity implements onD
         System.out.println("autocomplete=======     " + name);
         selected_services_recyle.setVisibility(View.GONE);
         suggestionAdapter = new SuggestionAdapter(UpdateSelectServicesseller.this, SuggestionList, Skills_id, this);
-        medicine_recycler.setLayoutManager(new LinearLayoutManager(UpdateSelectServicesseller.this, 0, false));
+        medicine_recycler.setLayoutManager(new LinearLayoutManager(UpdateSelectServicesseller.this, LinearLayoutManager.HORIZONTAL, false));
         medicine_recycler.setAdapter(suggestionAdapter);
 
     }
@@ -634,7 +634,7 @@ public class UpdateSelectServicesseller extends AppCompatActivity implements onD
             subservices_recycler.setVisibility(View.GONE);
             selected_services_recyle.setVisibility(View.GONE);
             subservicesshowonlistAdapter = new SubservicesshowonlistAdapter(UpdateSelectServicesseller.this,Subservicesonlist,SubServices_Cat_id);
-            subservices_recycler.setLayoutManager(new LinearLayoutManager(UpdateSelectServicesseller.this, 0, false));
+            subservices_recycler.setLayoutManager(new LinearLayoutManager(UpdateSelectServicesseller.this, LinearLayoutManager.HORIZONTAL, false));
             subservices_recycler.setAdapter(subservicesshowonlistAdapter);
         }
     }

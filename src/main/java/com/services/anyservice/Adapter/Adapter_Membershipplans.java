@@ -33,7 +33,7 @@ public class Adapter_Membershipplans extends RecyclerView.Adapter<Adapter_Member
     /**
      * -1 means no plan is selected, so every row starts with the bordered background.
      */
-    int selectedPosition = -1;
+    int selectedPosition = RecyclerView.NO_POSITION;
 
 
     public Adapter_Membershipplans(ArrayList<Membershipmodel> plans, Context context, onMembershipIdclick onmembershipIdclick) {
