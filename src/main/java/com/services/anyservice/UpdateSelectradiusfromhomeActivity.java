@@ -497,7 +497,7 @@ public class UpdateSelectradiusfromhomeActivity extends AppCompatActivity{
                                     String id = jsonObject.getString("id");
                                     String name = jsonObject.getString("name");
                                     // Inside the loop the text view ends up showing the last
-                                    // entry's name. The branches at 462 replace it with
+                                    // entry's name. The branches after the loop replace it with
                                     // selectedName.
                                     spinexpertise_textview.setVisibility(View.VISIBLE);
                                     spinexpertise_textview.setText(name);
