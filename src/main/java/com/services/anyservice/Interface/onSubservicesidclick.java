@@ -1,9 +1,9 @@
 package com.services.anyservice.Interface;
 
 /**
- * Callback passing the ids of clicked subservices as one string.
+ * Callback passing the id of a clicked subservice.
  */
 public interface onSubservicesidclick {
 
-    void onsubservicesidclick(String serviceIds);
+    void onsubservicesidclick(String serviceId);
 }

@@ -1,9 +1,9 @@
 package com.services.anyservice.Interface;
 
 /**
- * Callback for removing a service, passing its id and a view id.
+ * Callback for removing a service, passing its id and its name.
  */
 public interface onSubservicessIdRemoveclick {
 
-    void onservicesidremoveclick(String serviceId, String serviceviewid);
+    void onservicesidremoveclick(String serviceId, String serviceName);
 }
