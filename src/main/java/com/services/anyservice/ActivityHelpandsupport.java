@@ -25,8 +25,8 @@ public class ActivityHelpandsupport extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_helpandsupport);
-        txtphn=(TextView)findViewById(R.id.txtphn);
-        txtemail=(TextView)findViewById(R.id.txtemail);
+        txtphn=findViewById(R.id.txtphn);
+        txtemail=findViewById(R.id.txtemail);
         contact_us();
     }
 

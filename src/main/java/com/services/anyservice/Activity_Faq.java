@@ -34,7 +34,7 @@ public class Activity_Faq extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         setContentView(R.layout.activity_faq);
-        recyclerview=(RecyclerView)findViewById(R.id.recyclerview);
+        recyclerview=findViewById(R.id.recyclerview);
         CallTxtfaqApi();
     }
 

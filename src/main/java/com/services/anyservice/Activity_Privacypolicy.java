@@ -35,9 +35,9 @@ public class Activity_Privacypolicy extends AppCompatActivity {
             prc = intent.getExtras().getString("privacy");
 
         }
-        ivbak=(ImageView)findViewById(R.id.ivbak);
-        textView=(TextView)findViewById(R.id.textView);
-        txt=(TextView)findViewById(R.id.txt);
+        ivbak=findViewById(R.id.ivbak);
+        textView=findViewById(R.id.textView);
+        txt=findViewById(R.id.txt);
         ivbak.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -34,7 +34,7 @@ public class Actvity_Termsandcondition extends AppCompatActivity {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         setContentView(R.layout.activity_termsandcondition);
         ivbak = findViewById(R.id.ivbak);
-        txt = (TextView) findViewById(R.id.txt);
+        txt = findViewById(R.id.txt);
         ivbak.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -46,7 +46,7 @@ public class AdminNotificationFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         root = inflater.inflate(R.layout.fragment_admin_notification, container, false);
-        recyclerView= (RecyclerView) root.findViewById(R.id.recvnotifications);
+        recyclerView= root.findViewById(R.id.recvnotifications);
         // The request is asynchronous and Volley delivers the response on the main thread after
         // onCreateView returns. By then llnodata has been assigned.
         get_notifications();

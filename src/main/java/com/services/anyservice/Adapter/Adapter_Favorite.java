@@ -152,18 +152,18 @@ public class Adapter_Favorite extends RecyclerView.Adapter<Adapter_Favorite.View
         public ViewHolder(View view) {
             super(view);
 
-            txtrecomend = (TextView) view.findViewById(R.id.txtrecomend);
-            txtwrkcompletedwrk = (TextView) view.findViewById(R.id.txtwrkcompletedwrk);
-            txtexpertin = (TextView) view.findViewById(R.id.txtexpertin);
-            txtreviews = (TextView) view.findViewById(R.id.txtreviews);
-            txtrating = (TextView) view.findViewById(R.id.txtrating);
-            txtspeciality = (TextView) view.findViewById(R.id.txtspeciality);
-            txtavailable = (TextView) view.findViewById(R.id.txtavailable);
-            txtname = (TextView) view.findViewById(R.id.txtname);
-            imgprofile = (RoundedImageView) view.findViewById(R.id.imgprofile);
-            llview = (LinearLayout) view.findViewById(R.id.llview);
-            txtlikes = (TextView) view.findViewById(R.id.txtlikes);
-            favrating = (RatingBar) view.findViewById(R.id.favrating);
+            txtrecomend = view.findViewById(R.id.txtrecomend);
+            txtwrkcompletedwrk = view.findViewById(R.id.txtwrkcompletedwrk);
+            txtexpertin = view.findViewById(R.id.txtexpertin);
+            txtreviews = view.findViewById(R.id.txtreviews);
+            txtrating = view.findViewById(R.id.txtrating);
+            txtspeciality = view.findViewById(R.id.txtspeciality);
+            txtavailable = view.findViewById(R.id.txtavailable);
+            txtname = view.findViewById(R.id.txtname);
+            imgprofile = view.findViewById(R.id.imgprofile);
+            llview = view.findViewById(R.id.llview);
+            txtlikes = view.findViewById(R.id.txtlikes);
+            favrating = view.findViewById(R.id.favrating);
 
         }
     }

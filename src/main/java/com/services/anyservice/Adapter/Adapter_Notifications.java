@@ -65,10 +65,10 @@ public class Adapter_Notifications extends RecyclerView.Adapter<Adapter_Notifica
         public ViewHolder(View view) {
             super(view);
 
-            time = (TextView) view.findViewById(R.id.time);
-            txttitle = (TextView) view.findViewById(R.id.txttitle);
+            time = view.findViewById(R.id.time);
+            txttitle = view.findViewById(R.id.txttitle);
             // The body goes into txttime, which is the view with id desc; the date goes into time.
-            txttime = (TextView) view.findViewById(R.id.desc);
+            txttime = view.findViewById(R.id.desc);
 
         }
     }

@@ -65,7 +65,7 @@ public class Adapter_Services extends RecyclerView.Adapter<Adapter_Services.View
         public ViewHolder(View view) {
             super(view);
 
-            txtservices = (TextView) view.findViewById(R.id.txtservices);
+            txtservices = view.findViewById(R.id.txtservices);
 
 
         }

@@ -47,8 +47,8 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtquestion = (TextView) itemView.findViewById(R.id.txtquestion);
-            txtanswer = (TextView) itemView.findViewById(R.id.txtanswer);
+            txtquestion = itemView.findViewById(R.id.txtquestion);
+            txtanswer = itemView.findViewById(R.id.txtanswer);
         }
     }
 }

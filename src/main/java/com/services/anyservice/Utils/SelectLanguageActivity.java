@@ -61,15 +61,15 @@ public class SelectLanguageActivity extends AppCompatActivity {
         session = new Session(getApplicationContext());
         tempSession = new TempSession(getApplicationContext());
 
-        txtselectlang = (TextView) findViewById(R.id.txtselectlang);
+        txtselectlang = findViewById(R.id.txtselectlang);
         Selectlang = findViewById(R.id.Selectlang);
 
-        llhindi = (LinearLayout) findViewById(R.id.llhindi);
-        llenglish = (LinearLayout) findViewById(R.id.llenglish);
-        llbengali = (LinearLayout) findViewById(R.id.llbengali);
-        txhindi = (TextView) findViewById(R.id.txhindi);
-        txenglish = (TextView) findViewById(R.id.txenglish);
-        txbenga = (TextView) findViewById(R.id.txbenga);
+        llhindi = findViewById(R.id.llhindi);
+        llenglish = findViewById(R.id.llenglish);
+        llbengali = findViewById(R.id.llbengali);
+        txhindi = findViewById(R.id.txhindi);
+        txenglish = findViewById(R.id.txenglish);
+        txbenga = findViewById(R.id.txbenga);
 
         // Each row handler reads txthindi, txtenglis and txtbangla, which are only assigned
         // further down in onCreate. Clicks can only arrive after onCreate returns, so the fields
@@ -128,13 +128,13 @@ public class SelectLanguageActivity extends AppCompatActivity {
         });
 
 
-        llbengali = (LinearLayout) findViewById(R.id.llbengali);
-        llenglish = (LinearLayout) findViewById(R.id.llenglish);
-        llhindi = (LinearLayout) findViewById(R.id.llhindi);
+        llbengali = findViewById(R.id.llbengali);
+        llenglish = findViewById(R.id.llenglish);
+        llhindi = findViewById(R.id.llhindi);
 
-        txthindi = (TextView) findViewById(R.id.txthindi);
-        txtenglis = (TextView) findViewById(R.id.txtenglis);
-        txtbangla = (TextView) findViewById(R.id.txtbangla);
+        txthindi = findViewById(R.id.txthindi);
+        txtenglis = findViewById(R.id.txtenglis);
+        txtbangla = findViewById(R.id.txtbangla);
 
         txthindi.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -202,7 +202,7 @@ public class SelectLanguageActivity extends AppCompatActivity {
         View dialogView = inflater.inflate(R.layout.language_dialog, null);
         dialogBuilder.setView(dialogView);
 
-        final Spinner spinner = (Spinner) dialogView.findViewById(R.id.mSpinner);
+        final Spinner spinner = dialogView.findViewById(R.id.mSpinner);
         dialogBuilder.setTitle("Select Language");
         dialogBuilder.setPositiveButton("Change", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
