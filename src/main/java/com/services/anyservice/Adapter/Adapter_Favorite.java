@@ -48,7 +48,6 @@ public class Adapter_Favorite extends RecyclerView.Adapter<Adapter_Favorite.View
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final Favoriteslistmodel it = category_home_models.get(position);
         // The name and rating set here are overwritten further down, by the upper-case name and
         // the checked rating.
         holder.txtname.setText(category_home_models.get(position).getSeller_name());

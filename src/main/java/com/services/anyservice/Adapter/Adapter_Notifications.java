@@ -42,7 +42,6 @@ public class Adapter_Notifications extends RecyclerView.Adapter<Adapter_Notifica
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
-        Notificationlist home_model_list = category_home_models.get(i);
 
         viewHolder.txttitle.setText(category_home_models.get(i).getTitle());
         viewHolder.txttime.setText(category_home_models.get(i).getBody());
