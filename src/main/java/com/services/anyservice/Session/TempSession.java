@@ -78,7 +78,7 @@ public class TempSession {
     public TempSession(Context context) {
         this._context = context;
         // 0 is the value of Context.MODE_PRIVATE, so only this app can read the file.
-        int PRIVATE_MODE = 0;
+        int PRIVATE_MODE = Context.MODE_PRIVATE;
         Rapidine_pref = context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         editor = Rapidine_pref.edit();
         // Nothing has been put yet, so this apply writes no data.
