@@ -30,12 +30,12 @@ import java.util.List;
  */
 public class Adapter_Favorite extends RecyclerView.Adapter<Adapter_Favorite.ViewHolder> {
 
-    private final List<Favoriteslistmodel> category_home_models;
+    private final List<Favoriteslistmodel> favorites;
     private final Context context;
 
 
-    public Adapter_Favorite(ArrayList<Favoriteslistmodel> category_home_models, Context context) {
-        this.category_home_models = category_home_models;
+    public Adapter_Favorite(ArrayList<Favoriteslistmodel> favorites, Context context) {
+        this.favorites = favorites;
         this.context = context;
 
     }
@@ -50,29 +50,29 @@ public class Adapter_Favorite extends RecyclerView.Adapter<Adapter_Favorite.View
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // The name and rating set here are overwritten further down, by the upper-case name and
         // the checked rating.
-        holder.txtname.setText(category_home_models.get(position).getSeller_name());
-        holder.txtrecomend.setText(category_home_models.get(position).getTotal_reccomened());
-        holder.txtwrkcompletedwrk.setText(category_home_models.get(position).getCompleted_works());
-        holder.txtexpertin.setText(category_home_models.get(position).getExpertise());
-        holder.txtreviews.setText("("+category_home_models.get(position).getAll_revies()+" reviews)");
-        holder.txtrating.setText(category_home_models.get(position).getRating());
-        holder.txtspeciality.setText(category_home_models.get(position).getRcat());
-        holder.txtlikes.setText(category_home_models.get(position).getTotatal_favorite());
-        System.out.println("rcat--------      "+category_home_models.get(position).getRcat());
+        holder.txtname.setText(favorites.get(position).getSeller_name());
+        holder.txtrecomend.setText(favorites.get(position).getTotal_reccomened());
+        holder.txtwrkcompletedwrk.setText(favorites.get(position).getCompleted_works());
+        holder.txtexpertin.setText(favorites.get(position).getExpertise());
+        holder.txtreviews.setText("("+favorites.get(position).getAll_revies()+" reviews)");
+        holder.txtrating.setText(favorites.get(position).getRating());
+        holder.txtspeciality.setText(favorites.get(position).getRcat());
+        holder.txtlikes.setText(favorites.get(position).getTotatal_favorite());
+        System.out.println("rcat--------      "+favorites.get(position).getRcat());
         // A prefix test: "Available" shows the green badge, everything else (such as "Not
         // Available") shows red.
-        if (category_home_models.get(position).getIs_avail().startsWith("Available")) {
+        if (favorites.get(position).getIs_avail().startsWith("Available")) {
             holder.txtavailable.setText("Available");
             holder.txtavailable.setBackgroundResource(R.drawable.gradientbackground);
         } else {
             holder.txtavailable.setText("Not Avail");
             holder.txtavailable.setBackgroundResource(R.drawable.gradientbackgroundred);
         }
-        holder.txtname.setText(category_home_models.get(position).getSeller_name().toUpperCase());
+        holder.txtname.setText(favorites.get(position).getSeller_name().toUpperCase());
         // The width is measured on the upper-case name as drawn. The gradient runs from x=0 to
         // that width, with the three colours spread evenly and the edge colours extended past both
         // ends.
-        float width = holder.txtname.getPaint().measureText(category_home_models.get(position).getSeller_name().toUpperCase());
+        float width = holder.txtname.getPaint().measureText(favorites.get(position).getSeller_name().toUpperCase());
         Shader textShader = new LinearGradient(0, 90, width, holder.txtname.getTextSize(),
                 new int[]{
                         Color.parseColor("#6b2942"),
@@ -84,23 +84,23 @@ public class Adapter_Favorite extends RecyclerView.Adapter<Adapter_Favorite.View
 
         // The bar is set only for a value other than null, empty, "null" or "0". Non-numeric text
         // makes parseFloat throw. The else branch changes only the label, not the bar.
-        if (category_home_models.get(position).getRating() != null && !category_home_models.get(position).getRating().isEmpty() && !category_home_models.get(position).getRating().equals("null")
-                && !category_home_models.get(position).getRating().equals("0")) {
-            holder.txtrating.setText(category_home_models.get(position).getRating());
-            holder.favrating.setRating(Float.parseFloat(category_home_models.get(position).getRating()));
+        if (favorites.get(position).getRating() != null && !favorites.get(position).getRating().isEmpty() && !favorites.get(position).getRating().equals("null")
+                && !favorites.get(position).getRating().equals("0")) {
+            holder.txtrating.setText(favorites.get(position).getRating());
+            holder.favrating.setRating(Float.parseFloat(favorites.get(position).getRating()));
         }
         else {
             holder.txtrating.setText("0.0");
         }
-        System.out.println("favourites -----    https://provider.example/AnyService/assets/uploaded/images/"+category_home_models.get(position).getSeller_profile_pic());
+        System.out.println("favourites -----    https://provider.example/AnyService/assets/uploaded/images/"+favorites.get(position).getSeller_profile_pic());
         // The server returns only the file name. It is appended to the images upload path.
-        Glide.with(context).load("https://provider.example/AnyService/assets/uploaded/images/"+category_home_models.get(position).getSeller_profile_pic()).into(holder.imgprofile);
+        Glide.with(context).load("https://provider.example/AnyService/assets/uploaded/images/"+favorites.get(position).getSeller_profile_pic()).into(holder.imgprofile);
 
         holder.llview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, VendorInfoActivity.class);
-                intent.putExtra("id", category_home_models.get(position).getSeeler_id());
+                intent.putExtra("id", favorites.get(position).getSeeler_id());
                 intent.putExtra("type", "0");
                 context.startActivity(intent);
             }
@@ -115,7 +115,7 @@ public class Adapter_Favorite extends RecyclerView.Adapter<Adapter_Favorite.View
 
     @Override
     public int getItemCount() {
-        return category_home_models.size();
+        return favorites.size();
     }
 
     @Override

@@ -22,35 +22,35 @@ import java.util.List;
  * One notification per row, in list order: title, body and date text.
  */
 public class Adapter_Notifications extends RecyclerView.Adapter<Adapter_Notifications.ViewHolder>  {
-    private final List<Notificationlist> category_home_models;
+    private final List<Notificationlist> notifications;
     private final Context context;
 
     /**
      * The caller's list is kept, not copied, so the caller must notify this adapter after changing
      * it.
      */
-    public Adapter_Notifications(ArrayList<Notificationlist> category_home_models, Context context) {
-        this.category_home_models = category_home_models;
+    public Adapter_Notifications(ArrayList<Notificationlist> notifications, Context context) {
+        this.notifications = notifications;
         this.context = context;
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int veiwType) {
-        View sv = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_notifications, viewGroup, false);
-        return new ViewHolder(sv);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_notifications, viewGroup, false);
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
 
-        viewHolder.txttitle.setText(category_home_models.get(i).getTitle());
-        viewHolder.txttime.setText(category_home_models.get(i).getBody());
-        viewHolder.time.setText(category_home_models.get(i).getDateTime());
+        viewHolder.txttitle.setText(notifications.get(i).getTitle());
+        viewHolder.txttime.setText(notifications.get(i).getBody());
+        viewHolder.time.setText(notifications.get(i).getDateTime());
 
     }
     @Override
     public int getItemCount() {
-        return category_home_models.size();
+        return notifications.size();
 
     }
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -21,21 +21,21 @@ import java.util.List;
  * Shows one plain string per row in the row_services layout.
  */
 public class Adapter_Services extends RecyclerView.Adapter<Adapter_Services.ViewHolder> {
-    private final List<String> category_home_models;
+    private final List<String> services;
     private final Context context;
     Session session;
     /**
      * The caller's list is kept, not copied; changes to it need a notify call on this adapter.
      */
-    public Adapter_Services(ArrayList<String> category_home_models, Context context) {
-        this.category_home_models = category_home_models;
+    public Adapter_Services(ArrayList<String> services, Context context) {
+        this.services = services;
         this.context = context;
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int veiwType) {
-        View sv = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_services, viewGroup, false);
-        return new ViewHolder(sv);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_services, viewGroup, false);
+        return new ViewHolder(view);
     }
 
     @Override
@@ -45,14 +45,14 @@ public class Adapter_Services extends RecyclerView.Adapter<Adapter_Services.View
 
 
         // The string is shown as it is, with no trimming or formatting.
-        viewHolder.txtservices.setText(category_home_models.get(i));
+        viewHolder.txtservices.setText(services.get(i));
 
 
 
     }
     @Override
     public int getItemCount() {
-        return category_home_models.size();
+        return services.size();
 
     }
     public class ViewHolder extends RecyclerView.ViewHolder {
