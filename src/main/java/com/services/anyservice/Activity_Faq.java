@@ -60,15 +60,15 @@ public class Activity_Faq extends AppCompatActivity {
                                 JSONArray value = returnObj.getJSONArray("value");
 
                                 for (int i = 0; i < value.length(); i++) {
-                                    JSONObject objdrSpec = value.getJSONObject(i);
+                                    JSONObject objFaq = value.getJSONObject(i);
 
-                                    GetFaqModel drSpecModel = new GetFaqModel(objdrSpec.getString("id")
-                                            , objdrSpec.getString("question")
-                                            , objdrSpec.getString("answer")
-                                            , objdrSpec.getString("status")
+                                    GetFaqModel faqModel = new GetFaqModel(objFaq.getString("id")
+                                            , objFaq.getString("question")
+                                            , objFaq.getString("answer")
+                                            , objFaq.getString("status")
 
                                     );
-                                    getFaqModels.add(drSpecModel);
+                                    getFaqModels.add(faqModel);
                                     adapter = new FaqAdapter(getFaqModels, getApplicationContext());
                                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
                                     recyclerview.setLayoutManager(linearLayoutManager);

@@ -78,10 +78,10 @@ public class Activity_Privacypolicy extends AppCompatActivity {
                         try {
                             if (response.getString("resp").equalsIgnoreCase("true")){
 
-                                JSONObject customer = response.getJSONObject("about_us");
-                                String string = customer.getString("about_company");
-                                System.out.println("get_privacy_policy-------   "+string);
-                                txt.setText(Html.fromHtml(string));
+                                JSONObject aboutUs = response.getJSONObject("about_us");
+                                String aboutCompany = aboutUs.getString("about_company");
+                                System.out.println("get_privacy_policy-------   "+aboutCompany);
+                                txt.setText(Html.fromHtml(aboutCompany));
 
 
                             }
@@ -122,9 +122,9 @@ public class Activity_Privacypolicy extends AppCompatActivity {
                             if (response.getString("resp").equalsIgnoreCase("true")){
 
                                 JSONObject customer = response.getJSONObject("customer");
-                                String string = customer.getString("content");
-                                System.out.println("get_privacy_policy-------   "+string);
-                                txt.setText(Html.fromHtml(string));
+                                String content = customer.getString("content");
+                                System.out.println("get_privacy_policy-------   "+content);
+                                txt.setText(Html.fromHtml(content));
 
 
                             }
