@@ -88,10 +88,10 @@ public class FavoriteFragment extends Fragment {
                             Log.e("get_fovorites-----    ", response.toString());
                             String resp = response.getString("resp");
                             if (resp.equalsIgnoreCase("true")) {
-                                JSONArray jobject = response.getJSONArray("value");
-                                System.out.println("get_fovorites-------   "+jobject);
-                                for (int i = 0; i < jobject.length(); i++) {
-                                    JSONObject value = jobject.getJSONObject(i);
+                                JSONArray favorites = response.getJSONArray("value");
+                                System.out.println("get_fovorites-------   "+favorites);
+                                for (int i = 0; i < favorites.length(); i++) {
+                                    JSONObject value = favorites.getJSONObject(i);
                                     // Keys are read exactly as the response spells them. Any
                                     // missing key throws and skips the adapter setup below, so the
                                     // list is not redrawn.

@@ -84,9 +84,9 @@ public class WelcomeSliderActivity extends AppCompatActivity implements BaseSlid
                         // "result" is compared ignoring case, so "TRUE" also passes. Any other
                         // value adds no slides.
                         if (jObj.getString("result").equalsIgnoreCase("true")) {
-                            JSONArray jsonObjectResult =jObj.getJSONArray("data");
-                            for(int i=0;i<jsonObjectResult.length();i++) {
-                                JSONObject Obj = jsonObjectResult.getJSONObject(i);
+                            JSONArray images =jObj.getJSONArray("data");
+                            for(int i=0;i<images.length();i++) {
+                                JSONObject Obj = images.getJSONObject(i);
                                 String img =Obj.getString("image");
                                 Log.e(TAG, "onResponse    "+img );
                                 // Every image goes under the same key, so file_maps holds only the
