@@ -268,16 +268,16 @@ public class CustomerinfoActivity extends AppCompatActivity {
         Statelist.clear();
         statespinnerdatamodels.clear();
 
-        StringRequest registerRequest = new StringRequest(Request.Method.GET, "https://backend.example/app/Api/get_states",
+        StringRequest stateRequest = new StringRequest(Request.Method.GET, "https://backend.example/app/Api/get_states",
                 response -> {
                     Log.d("state list", response);
                     try {
                         JSONObject objectr = new JSONObject(response);
                         if (objectr.getString("resp").equalsIgnoreCase("true")) {
                             Statelist.add("Select State");
-                            JSONArray jsonuser = objectr.getJSONArray("value");
-                            for (int i = 0; i < jsonuser.length(); i++) {
-                                JSONObject jsonObject = jsonuser.getJSONObject(i);
+                            JSONArray states = objectr.getJSONArray("value");
+                            for (int i = 0; i < states.length(); i++) {
+                                JSONObject jsonObject = states.getJSONObject(i);
                                 // StateId is a shared scratch field that getDistrict and getBlock
                                 // also overwrite. The chosen state lives in stateid.
                                 StateId = jsonObject.getString("id");
@@ -294,9 +294,9 @@ public class CustomerinfoActivity extends AppCompatActivity {
 
                             // Inside the lambda, this is the activity, so the adapter gets an
                             // activity context.
-                            ArrayAdapter colorsAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, Statelist);
-                            colorsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                            spinstate.setAdapter(colorsAdapter);
+                            ArrayAdapter stateAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, Statelist);
+                            stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                            spinstate.setAdapter(stateAdapter);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -306,7 +306,7 @@ public class CustomerinfoActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
         }) {
         };
-        VolleySingleton.getInstance(CustomerinfoActivity.this).addToRequestQueue(registerRequest);
+        VolleySingleton.getInstance(CustomerinfoActivity.this).addToRequestQueue(stateRequest);
     }
 
     /**
@@ -315,7 +315,7 @@ public class CustomerinfoActivity extends AppCompatActivity {
      * flight never fill them together.
      */
     private void getDistrict() {
-        StringRequest registerRequest = new StringRequest(Request.Method.POST, "https://backend.example/app/Api/get_districts",
+        StringRequest districtRequest = new StringRequest(Request.Method.POST, "https://backend.example/app/Api/get_districts",
                 response -> {
                     Log.d("dis list", response);
                     try {
@@ -331,20 +331,20 @@ public class CustomerinfoActivity extends AppCompatActivity {
                             // The display label differs from the model's "Select District", but
                             // only their shared index 0 matters for lookups.
                             Districtlist.add("District");
-                            JSONArray jsonuser = objectr.getJSONArray("value");
-                            for (int i = 0; i < jsonuser.length(); i++) {
-                                JSONObject jsonObject = jsonuser.getJSONObject(i);
+                            JSONArray districts = objectr.getJSONArray("value");
+                            for (int i = 0; i < districts.length(); i++) {
+                                JSONObject jsonObject = districts.getJSONObject(i);
                                 StateId = jsonObject.getString("id");
-                                String state = jsonObject.getString("city");
-                                Districtlist.add(state);
-                                districtspinnerdatamodels.add(i, new Districtspinnerdatamodel(StateId, state));
+                                String district = jsonObject.getString("city");
+                                Districtlist.add(district);
+                                districtspinnerdatamodels.add(i, new Districtspinnerdatamodel(StateId, district));
                             }
 
                             districtspinnerdatamodels.add(0, new Districtspinnerdatamodel("0", "Select District"));
 
-                            ArrayAdapter colorsAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, Districtlist);
-                            colorsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                            spindistrict.setAdapter(colorsAdapter);
+                            ArrayAdapter districtAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, Districtlist);
+                            districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                            spindistrict.setAdapter(districtAdapter);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -362,7 +362,7 @@ public class CustomerinfoActivity extends AppCompatActivity {
                 return params;
             }
         };
-        VolleySingleton.getInstance(CustomerinfoActivity.this).addToRequestQueue(registerRequest);
+        VolleySingleton.getInstance(CustomerinfoActivity.this).addToRequestQueue(districtRequest);
     }
 
     /**
@@ -371,7 +371,7 @@ public class CustomerinfoActivity extends AppCompatActivity {
      * arrives, as in getDistrict.
      */
     private void getBlock() {
-        StringRequest registerRequest = new StringRequest(Request.Method.POST, "https://backend.example/app/Api/get_block_by_disctrict",
+        StringRequest blockRequest = new StringRequest(Request.Method.POST, "https://backend.example/app/Api/get_block_by_disctrict",
                 response -> {
                     Log.d("block list", response);
                     try {
@@ -380,23 +380,23 @@ public class CustomerinfoActivity extends AppCompatActivity {
                             Blocklist.clear();
                             spinblocklistdata.clear();
                             Blocklist.add("Select Block");
-                            JSONArray jsonuser = objectr.getJSONArray("value");
-                            for (int i = 0; i < jsonuser.length(); i++) {
-                                JSONObject jsonObject = jsonuser.getJSONObject(i);
+                            JSONArray blocks = objectr.getJSONArray("value");
+                            for (int i = 0; i < blocks.length(); i++) {
+                                JSONObject jsonObject = blocks.getJSONObject(i);
                                 blockid = jsonObject.getString("id");
                                 StateId = jsonObject.getString("city_id");
-                                String state = jsonObject.getString("block");
-                                Blocklist.add(state);
+                                String block = jsonObject.getString("block");
+                                Blocklist.add(block);
                                 // Arguments are block id, city id, then block name. The
                                 // placeholder below uses "0" for both ids.
-                                spinblocklistdata.add(i, new Spinblocklistdata(blockid, StateId, state));
+                                spinblocklistdata.add(i, new Spinblocklistdata(blockid, StateId, block));
                             }
 
                             spinblocklistdata.add(0, new Spinblocklistdata("0", "0", "Select Block"));
 
-                            ArrayAdapter colorsAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, Blocklist);
-                            colorsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                            spinblock.setAdapter(colorsAdapter);
+                            ArrayAdapter blockAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, Blocklist);
+                            blockAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                            spinblock.setAdapter(blockAdapter);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -413,7 +413,7 @@ public class CustomerinfoActivity extends AppCompatActivity {
                 return params;
             }
         };
-        VolleySingleton.getInstance(CustomerinfoActivity.this).addToRequestQueue(registerRequest);
+        VolleySingleton.getInstance(CustomerinfoActivity.this).addToRequestQueue(blockRequest);
     }
 
     /**
