@@ -63,7 +63,7 @@ public class SettingsSelectLanguageActivity extends AppCompatActivity {
      * This order must match changeLang's positions 0, 1 and 2 and the spellings stored in the
      * session, because the dialog finds the current language by exact string match.
      */
-    String[] country = { "Hindi", "English", "Bengali"};
+    String[] languages = { "Hindi", "English", "Bengali"};
     TempSession tempSession;
 
     CardView hind_card2;
@@ -203,20 +203,20 @@ public class SettingsSelectLanguageActivity extends AppCompatActivity {
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.language_dialog, null);
         dialogBuilder.setView(dialogView);
-        Spinner spinner1 =  dialogView.findViewById(R.id.mSpinner);
+        Spinner spinner =  dialogView.findViewById(R.id.mSpinner);
         dialogBuilder.setTitle("Select Language");
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, country);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, languages);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner1.setAdapter(adapter);
+        spinner.setAdapter(adapter);
         // This is an exact, case-sensitive match. "hindi", or any value outside the array, gives
         // -1, while the checks in onCreate ignore case.
         int spinnerPosition = adapter.getPosition(lang);
-        spinner1.setSelection(spinnerPosition);
+        spinner.setSelection(spinnerPosition);
         dialogBuilder.setPositiveButton("Change", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                spinner1.getSelectedItemPosition();
-                Log.e(TAG, "onClick: " + spinner1.getSelectedItem());
+                spinner.getSelectedItemPosition();
+                Log.e(TAG, "onClick: " + spinner.getSelectedItem());
             }
         });
 
@@ -226,8 +226,8 @@ public class SettingsSelectLanguageActivity extends AppCompatActivity {
             }
         });
 
-        AlertDialog b = dialogBuilder.create();
-        b.show();
+        AlertDialog alertDialog = dialogBuilder.create();
+        alertDialog.show();
 
 
     }
@@ -272,7 +272,7 @@ public class SettingsSelectLanguageActivity extends AppCompatActivity {
      * Posts the user id and language. The language is stored as the api language, and the screen
      * closes, only when "result" is "true" in any case.
      */
-    private void save_language(String engl) {
+    private void save_language(String language) {
         final ProgressDialog progressDialog = new ProgressDialog(SettingsSelectLanguageActivity.this);
         progressDialog.setTitle("Loading...");
         progressDialog.show();
@@ -293,7 +293,7 @@ public class SettingsSelectLanguageActivity extends AppCompatActivity {
                     jsonObject.getString("msg");
                     if(resp.equalsIgnoreCase("true"))
                     {
-                        session.setapilanguage(engl);
+                        session.setapilanguage(language);
                         onBackPressed();
                     }
 
@@ -316,7 +316,7 @@ public class SettingsSelectLanguageActivity extends AppCompatActivity {
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 params.put("user_id", session.getUserId());
-                params.put("language",engl);
+                params.put("language",language);
                 System.out.println(TAG+"  param-      "+params);
                 return params;
             }

@@ -215,8 +215,8 @@ public class SelectLanguageActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        AlertDialog b = dialogBuilder.create();
-        b.show();
+        AlertDialog alertDialog = dialogBuilder.create();
+        alertDialog.show();
 
     }
 
@@ -301,10 +301,10 @@ public class SelectLanguageActivity extends AppCompatActivity {
                             }
 
 
-                        } catch (JSONException s) {
-                            Toast.makeText(getApplicationContext(), s.toString(), Toast.LENGTH_LONG).show();
+                        } catch (JSONException e) {
+                            Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
                             progressDialog.dismiss();
-                            s.printStackTrace();
+                            e.printStackTrace();
                         }
                     }
                 }, new Response.ErrorListener() {
