@@ -40,7 +40,7 @@ public class Session {
     private static  final  String token         ="tken";
     private static  final  String User_name     ="user_name";
     private static  final  String selerId       ="slrid";
-    private static  final  String setFirebase_token_id       ="fcm";
+    private static  final  String firebase_token_id       ="fcm";
     private static  final  String longitude       ="long";
     private static  final  String latitude       ="lat";
     private static  final  String location       ="lctn";
@@ -118,10 +118,10 @@ public class Session {
     }
 
     public String getFirebase_token_id(){
-        return  Rapidine_pref.getString(setFirebase_token_id, "");
+        return  Rapidine_pref.getString(firebase_token_id, "");
     }
     public  void  setFirebase_token_id(String id){
-        editor.putString(setFirebase_token_id, id);
+        editor.putString(firebase_token_id, id);
         editor.apply();
         editor.commit();
     }
@@ -130,8 +130,8 @@ public class Session {
     public String getUser_name(){
         return  Rapidine_pref.getString(User_name, "");
     }
-    public  void setUser_name(String  id){
-        editor.putString(User_name, id);
+    public  void setUser_name(String  value){
+        editor.putString(User_name, value);
         // With apply alone the disk write may finish after return, but reads through this
         // preferences file see the new value right away.
         editor.apply();
@@ -142,8 +142,8 @@ public class Session {
     public String get_role(){
         return  Rapidine_pref.getString(role_, "");
     }
-    public  void set_role(String  id){
-        editor.putString(role_, id);
+    public  void set_role(String  value){
+        editor.putString(role_, value);
         editor.apply();
        editor.commit();
     }
@@ -152,8 +152,8 @@ public class Session {
     public String get_lang(){
         return  Rapidine_pref.getString(lang, "");
     }
-    public  void set_lang(String  id){
-        editor.putString(lang, id);
+    public  void set_lang(String  value){
+        editor.putString(lang, value);
         editor.apply();
         editor.commit();
     }
@@ -177,15 +177,15 @@ public class Session {
     public String getToken(){
         return  Rapidine_pref.getString(token, "");
     }
-    public  void setToken(String  id){
-        editor.putString(token, id);
+    public  void setToken(String  value){
+        editor.putString(token, value);
         editor.apply();
     }
     public  String getLocation(){
         return  Rapidine_pref.getString(location, "");
     }
-    public  void setLocation(String  id){
-        editor.putString(location, id);
+    public  void setLocation(String  value){
+        editor.putString(location, value);
         editor.apply();
     }
     /**
@@ -195,15 +195,15 @@ public class Session {
     public  String getLatitude(){
         return  Rapidine_pref.getString(latitude, "");
     }
-    public  void setLatitude(String  id){
-        editor.putString(latitude, id);
+    public  void setLatitude(String  value){
+        editor.putString(latitude, value);
         editor.apply();
     }
     public  String getLongitude(){
         return  Rapidine_pref.getString(longitude, "");
     }
-    public  void setLongitude(String  id){
-        editor.putString(longitude, id);
+    public  void setLongitude(String  value){
+        editor.putString(longitude, value);
         editor.apply();
     }
     public  String getPlan_id(){
@@ -216,22 +216,22 @@ public class Session {
     public  String getPro_Image(){
         return  Rapidine_pref.getString(Pro_Image, "");
     }
-    public  void setPro_Image(String  id){
-        editor.putString(Pro_Image, id);
+    public  void setPro_Image(String  value){
+        editor.putString(Pro_Image, value);
         editor.apply();
     }
     public  String getEmail(){
         return  Rapidine_pref.getString(Email, "");
     }
-    public  void setEmail(String  id){
-        editor.putString(Email, id);
+    public  void setEmail(String  value){
+        editor.putString(Email, value);
         editor.apply();
     }
     public  String getStutas(){
         return  Rapidine_pref.getString(STUTAS, "");
     }
-    public  void setStutas(String  id){
-        editor.putString(STUTAS, id);
+    public  void setStutas(String  value){
+        editor.putString(STUTAS, value);
         editor.apply();
     }
     public  String getCatid(){

@@ -113,8 +113,8 @@ public class TempSession {
         return Rapidine_pref.getString(User_name, "");
     }
 
-    public void set_role(String user) {
-        editor.putString(user_role, user);
+    public void set_role(String value) {
+        editor.putString(user_role, value);
         editor.apply();
         editor.commit();
     }
@@ -122,8 +122,8 @@ public class TempSession {
     public String get_role() {
         return Rapidine_pref.getString(user_role, "");
     }
-    public void set_lang(String user) {
-        editor.putString(lang, user);
+    public void set_lang(String value) {
+        editor.putString(lang, value);
         editor.apply();
         editor.commit();
     }
@@ -141,8 +141,8 @@ public class TempSession {
     public String getUserId() {
         return Rapidine_pref.getString(UserId, "");
     }
-    public void setSelerId(String userId1) {
-        editor.putString(selerId, userId1);
+    public void setSelerId(String sellerId) {
+        editor.putString(selerId, sellerId);
         editor.apply();
     }
 
@@ -220,8 +220,8 @@ public class TempSession {
 
 
 
-    public void setCatid(String proimg) {
-        editor.putString(catid, proimg);
+    public void setCatid(String value) {
+        editor.putString(catid, value);
         editor.apply();
     }
 
@@ -264,8 +264,8 @@ public class TempSession {
      * The radius group and the block group each keep their own location, lat and long. Writing one
      * group never touches the other.
      */
-    public void setSelerregisterradius_location(String lang) {
-        editor.putString(selerregisterradius_location, lang);
+    public void setSelerregisterradius_location(String value) {
+        editor.putString(selerregisterradius_location, value);
         editor.apply();
     }
 
@@ -273,8 +273,8 @@ public class TempSession {
         return Rapidine_pref.getString(selerregisterradius_location, "");
     }
 
-    public void setSelerregisterradius_lat(String lang) {
-        editor.putString(selerregisterradius_lat, lang);
+    public void setSelerregisterradius_lat(String value) {
+        editor.putString(selerregisterradius_lat, value);
         editor.apply();
     }
 
@@ -282,8 +282,8 @@ public class TempSession {
         return Rapidine_pref.getString(selerregisterradius_lat, "");
     }
 
-    public void setSelerregisterradius_long(String lang) {
-        editor.putString(selerregisterradius_long, lang);
+    public void setSelerregisterradius_long(String value) {
+        editor.putString(selerregisterradius_long, value);
         editor.apply();
     }
 
@@ -293,8 +293,8 @@ public class TempSession {
 
 
 
-    public void setSelerregisterblock_location(String lang) {
-        editor.putString(selerregisterblock_location, lang);
+    public void setSelerregisterblock_location(String value) {
+        editor.putString(selerregisterblock_location, value);
         editor.apply();
     }
 
@@ -302,8 +302,8 @@ public class TempSession {
         return Rapidine_pref.getString(selerregisterblock_location, "");
     }
 
-    public void setSelerregisterblock_lat(String lang) {
-        editor.putString(selerregisterblock_lat, lang);
+    public void setSelerregisterblock_lat(String value) {
+        editor.putString(selerregisterblock_lat, value);
         editor.apply();
     }
 
@@ -311,8 +311,8 @@ public class TempSession {
         return Rapidine_pref.getString(selerregisterblock_lat, "");
     }
 
-    public void setSelerregisterblock_long(String lang) {
-        editor.putString(selerregisterblock_long, lang);
+    public void setSelerregisterblock_long(String value) {
+        editor.putString(selerregisterblock_long, value);
         editor.apply();
     }
 
@@ -322,8 +322,8 @@ public class TempSession {
 
 
 
-    public void setWork_info(String work_in) {
-        editor.putString(work_info, work_in);
+    public void setWork_info(String value) {
+        editor.putString(work_info, value);
         editor.apply();
         editor.commit();
     }
@@ -333,8 +333,8 @@ public class TempSession {
     }
 
 
-    public void setCategories(String work_in) {
-        editor.putString(categories, work_in);
+    public void setCategories(String value) {
+        editor.putString(categories, value);
         editor.apply();
         editor.commit();
     }
@@ -344,8 +344,8 @@ public class TempSession {
     }
 
 
-    public void setRadius(String work_in) {
-        editor.putString(radius, work_in);
+    public void setRadius(String value) {
+        editor.putString(radius, value);
         editor.apply();
         editor.commit();
     }
@@ -357,8 +357,8 @@ public class TempSession {
 
 
 
-    public void setWork_loation(String work_in) {
-        editor.putString(work_loation, work_in);
+    public void setWork_loation(String value) {
+        editor.putString(work_loation, value);
         editor.apply();
         editor.commit();
     }
@@ -370,8 +370,8 @@ public class TempSession {
 
 
 
-    public void setPlan_select(String work_in) {
-        editor.putString(plan_select, work_in);
+    public void setPlan_select(String value) {
+        editor.putString(plan_select, value);
         editor.apply();
         editor.commit();
     }
@@ -387,8 +387,8 @@ public class TempSession {
 
 
 
-    public void setSelerselectcat(String lang) {
-        editor.putString(selectcat, lang);
+    public void setSelerselectcat(String value) {
+        editor.putString(selectcat, value);
         editor.apply();
     }
 
@@ -398,8 +398,8 @@ public class TempSession {
 
 
 
-    public void setTempname(String lang) {
-        editor.putString(tempname, lang);
+    public void setTempname(String value) {
+        editor.putString(tempname, value);
         editor.apply();
     }
 
@@ -407,8 +407,8 @@ public class TempSession {
         return Rapidine_pref.getString(tempname, "");
     }
 
-    public void setTempmail(String lang) {
-        editor.putString(tempmail, lang);
+    public void setTempmail(String value) {
+        editor.putString(tempmail, value);
         editor.apply();
     }
 
@@ -416,8 +416,8 @@ public class TempSession {
         return Rapidine_pref.getString(tempmail, "");
     }
 
-    public void setTempphone(String lang) {
-        editor.putString(tempphone, lang);
+    public void setTempphone(String value) {
+        editor.putString(tempphone, value);
         editor.apply();
     }
 
@@ -425,32 +425,32 @@ public class TempSession {
         return Rapidine_pref.getString(tempphone, "");
     }
 
-    public void setTempadres(String lang) {
-        editor.putString(tempadres, lang);
+    public void setTempadres(String value) {
+        editor.putString(tempadres, value);
         editor.apply();
     }
 
     public String getTempadres() {
         return Rapidine_pref.getString(tempadres, "");
     }
-    public void setTemppincode(String lang) {
-        editor.putString(temppincode, lang);
+    public void setTemppincode(String value) {
+        editor.putString(temppincode, value);
         editor.apply();
     }
 
     public String getTemppincode() {
         return Rapidine_pref.getString(temppincode, "");
     }
-    public void setTempdob(String lang) {
-        editor.putString(tempdob, lang);
+    public void setTempdob(String value) {
+        editor.putString(tempdob, value);
         editor.apply();
     }
 
     public String getTempdob() {
         return Rapidine_pref.getString(tempdob, "");
     }
-    public void setTemprefer(String lang) {
-        editor.putString(temprefer, lang);
+    public void setTemprefer(String value) {
+        editor.putString(temprefer, value);
         editor.apply();
     }
 
