@@ -232,12 +232,12 @@ public class CustomerinfoActivity extends AppCompatActivity {
                             JSONArray jsonArray = jobject.getJSONArray("customer");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 Log.e("jsonarray", jsonArray.toString());
-                                JSONObject job;
-                                job = jsonArray.getJSONObject(i);
-                                username = job.getString("username");
-                                phone = job.getString("phone");
-                                image = job.getString("image");
-                                email = job.getString("email");
+                                JSONObject customer;
+                                customer = jsonArray.getJSONObject(i);
+                                username = customer.getString("username");
+                                phone = customer.getString("phone");
+                                image = customer.getString("image");
+                                email = customer.getString("email");
                                 System.out.println("username.... " + username);
 
                                 // The stored URL is the upload folder plus the returned file name.
