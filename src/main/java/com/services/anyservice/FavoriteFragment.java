@@ -91,25 +91,25 @@ public class FavoriteFragment extends Fragment {
                                 JSONArray favorites = response.getJSONArray("value");
                                 System.out.println("get_fovorites-------   "+favorites);
                                 for (int i = 0; i < favorites.length(); i++) {
-                                    JSONObject value = favorites.getJSONObject(i);
+                                    JSONObject favorite = favorites.getJSONObject(i);
                                     // Keys are read exactly as the response spells them. Any
                                     // missing key throws and skips the adapter setup below, so the
                                     // list is not redrawn.
                                     Favoriteslistmodel favoriteslistmodel = new Favoriteslistmodel(
-                                            value.getString("seeler_id"),
-                                            value.getString("seller_profile_pic"),
-                                            value.getString("service_id"),
-                                            value.getString("seller_name"),
-                                            value.getString("phone"),
-                                            value.getString("expertise"),
-                                            value.getString("rcat"),
-                                            value.getString("is_avail"),
-                                            value.getString("completed_works"),
-                                            value.getString("totatal_favorite"),
-                                            value.getString("rating"),
-                                            value.getString("all_revies"),
-                                            value.getString("total_reccomened"),
-                                            value.getString("services_cats")
+                                            favorite.getString("seeler_id"),
+                                            favorite.getString("seller_profile_pic"),
+                                            favorite.getString("service_id"),
+                                            favorite.getString("seller_name"),
+                                            favorite.getString("phone"),
+                                            favorite.getString("expertise"),
+                                            favorite.getString("rcat"),
+                                            favorite.getString("is_avail"),
+                                            favorite.getString("completed_works"),
+                                            favorite.getString("totatal_favorite"),
+                                            favorite.getString("rating"),
+                                            favorite.getString("all_revies"),
+                                            favorite.getString("total_reccomened"),
+                                            favorite.getString("services_cats")
                                     );
                                     favoriteslistmodels.add(favoriteslistmodel);
                                 }
