@@ -44,7 +44,7 @@ public class Adapter_Notifications extends RecyclerView.Adapter<Adapter_Notifica
     public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
 
         viewHolder.txttitle.setText(notifications.get(i).getTitle());
-        viewHolder.txttime.setText(notifications.get(i).getBody());
+        viewHolder.desc.setText(notifications.get(i).getBody());
         viewHolder.time.setText(notifications.get(i).getDateTime());
 
     }
@@ -55,7 +55,7 @@ public class Adapter_Notifications extends RecyclerView.Adapter<Adapter_Notifica
     }
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView txtname, txtexpertin, txtavailable, txtreviews, txtspeciality, txtrating,
-                txttitle,txttime,time;
+                txttitle,desc,time;
         RatingBar favrating;
         ImageView fav2, imgcall, heart;
         LinearLayout llview;
@@ -66,8 +66,8 @@ public class Adapter_Notifications extends RecyclerView.Adapter<Adapter_Notifica
 
             time = view.findViewById(R.id.time);
             txttitle = view.findViewById(R.id.txttitle);
-            // The body goes into txttime, which is the view with id desc; the date goes into time.
-            txttime = view.findViewById(R.id.desc);
+            // The body goes into desc; the date goes into time.
+            desc = view.findViewById(R.id.desc);
 
         }
     }
