@@ -150,7 +150,7 @@ public class CustomerinfoActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes the model list, whose index 0 is the placeholder. Setting
                 // the adapter selects position 0, so this also runs once with stateid "0".
-                stateid = statespinnerdatamodels.get(position).getTimeSlot_id();
+                stateid = statespinnerdatamodels.get(position).getId();
                 getDistrict();
 
             }

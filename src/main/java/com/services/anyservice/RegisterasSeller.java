@@ -336,7 +336,7 @@ public class RegisterasSeller extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 // Choosing a state shows the district and block spinners in place of their
                 // placeholder texts.
-                stateid = statespinnerdatamodels.get(position).getTimeSlot_id();
+                stateid = statespinnerdatamodels.get(position).getId();
                 spindistrict.setVisibility(View.VISIBLE);
                 txtsele_district.setVisibility(View.GONE);
                 spinblock.setVisibility(View.VISIBLE);

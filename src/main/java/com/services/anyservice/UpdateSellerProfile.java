@@ -418,7 +418,7 @@ public class UpdateSellerProfile extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
                 // The session keeps the spinner position, not the id. Choosing a state shows the
                 // district and block spinners in place of their text labels.
-                stateid = statespinnerdatamodels.get(i).getTimeSlot_id();
+                stateid = statespinnerdatamodels.get(i).getId();
                 session.setTemp_State(String.valueOf(i));
                 spindistrict.setVisibility(View.VISIBLE);
                 txtsele_district.setVisibility(View.GONE);

@@ -2,18 +2,18 @@ package com.services.anyservice.model;
 
 /**
  * One state of the state spinner: its id and the name shown. The callers read the id through
- * getTimeSlot_id().
+ * getId().
  */
 public class Statespinnerdatamodel {
-    String timeSlot_id;
+    String id;
     String name;
 
-    public Statespinnerdatamodel(String timeSlot_id, String name) {
-        this.timeSlot_id = timeSlot_id;
+    public Statespinnerdatamodel(String id, String name) {
+        this.id = id;
         this.name = name;
     }
 
-    public String getTimeSlot_id() {
-        return timeSlot_id;
+    public String getId() {
+        return id;
     }
 }
