@@ -93,7 +93,7 @@ public class Activity_Rating_review_view extends AppCompatActivity {
             public void onClick(View v) {
                 if (session.isLoggedIn()) {
 
-                    BillDetailsddialog();
+                    RatingreviewDialog();
                 } else {
 
                     Utils.alert_dialoge(Activity_Rating_review_view.this, "Please login first");
@@ -215,13 +215,13 @@ public class Activity_Rating_review_view extends AppCompatActivity {
     /**
      * Builds the dialog for a new rating and review message.
      */
-    public void BillDetailsddialog() {
+    public void RatingreviewDialog() {
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Activity_Rating_review_view.this);
         LayoutInflater inflater = LayoutInflater.from(Activity_Rating_review_view.this);
         final View dialogView = inflater.inflate(R.layout.dialog_bookingrating_review, null);
         dialogBuilder.setCancelable(true);
-        final Button quotation = dialogView.findViewById(R.id.btnsubmit);
+        final Button btnsubmit = dialogView.findViewById(R.id.btnsubmit);
         final TextView overrating = dialogView.findViewById(R.id.overrating);
         final EditText et_suggestionmsg = dialogView.findViewById(R.id.et_suggestionmsg);
         ImageView Close = dialogView.findViewById(R.id.Close);
@@ -247,7 +247,7 @@ public class Activity_Rating_review_view extends AppCompatActivity {
             }
         });
 
-        quotation.setOnClickListener(new View.OnClickListener() {
+        btnsubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

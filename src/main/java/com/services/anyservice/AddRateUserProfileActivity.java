@@ -201,8 +201,8 @@ public class AddRateUserProfileActivity extends AppCompatActivity {
                     // default dialog frame.
                     dialogView.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     dialogView.show();
-                    TextView tv_tsp_type = dialogView.findViewById(R.id.textess);
-                    tv_tsp_type.setText("Do you want to add in Favourite");
+                    TextView textess = dialogView.findViewById(R.id.textess);
+                    textess.setText("Do you want to add in Favourite");
                     Button btndone = dialogView.findViewById(R.id.btndone);
                     ImageView img_close = dialogView.findViewById(R.id.img_close);
                     btndone.setOnClickListener(new View.OnClickListener() {
@@ -237,8 +237,8 @@ public class AddRateUserProfileActivity extends AppCompatActivity {
                     dialogView.setCancelable(true);
                     dialogView.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     dialogView.show();
-                    TextView tv_tsp_type = dialogView.findViewById(R.id.textess);
-                    tv_tsp_type.setText("Do you want to remove from Favourite");
+                    TextView textess = dialogView.findViewById(R.id.textess);
+                    textess.setText("Do you want to remove from Favourite");
                     Button btndone = dialogView.findViewById(R.id.btndone);
                     ImageView img_close = dialogView.findViewById(R.id.img_close);
                     btndone.setOnClickListener(new View.OnClickListener() {
@@ -558,29 +558,29 @@ else{
                                     // the profile shows at most three services, the full list goes to the "view all" dialog
                                     if (jsonArrayscat.length() > 3) {
                                         for (int j = 0; j < 3; j++) {
-                                            String cartItem = jsonArrayscat.getJSONObject(j).getString("name");
+                                            String serviceName = jsonArrayscat.getJSONObject(j).getString("name");
 
-                                            strlist.add(cartItem);
+                                            strlist.add(serviceName);
                                         }
 
                                         for (int j = 0; j < jsonArrayscat.length(); j++) {
-                                            String cartItems = jsonArrayscat.getJSONObject(j).getString("name");
+                                            String serviceName = jsonArrayscat.getJSONObject(j).getString("name");
 
-                                            allstrlist.add(cartItems);
+                                            allstrlist.add(serviceName);
                                         }
                                     } else {
                                         for (int i1 = 0; i1 < jsonArrayscat.length(); i1++) {
-                                            String cartItem = jsonArrayscat.getJSONObject(i1).getString("name");
+                                            String serviceName = jsonArrayscat.getJSONObject(i1).getString("name");
 
-                                            strlist.add(cartItem);
+                                            strlist.add(serviceName);
                                         }
 
                                         for (int i1 = 0; i1 < jsonArrayscat.length(); i1++) {
-                                            String cartItem = jsonArrayscat.getJSONObject(i1).getString("name");
+                                            String serviceName = jsonArrayscat.getJSONObject(i1).getString("name");
 
-                                            System.out.println("strlist.get(0)----------      "+cartItem);
+                                            System.out.println("strlist.get(0)----------      "+serviceName);
 
-                                            allstrlist.add(cartItem);
+                                            allstrlist.add(serviceName);
                                         }
 
 
@@ -939,14 +939,14 @@ else{
         View dialogView = inflater.inflate(R.layout.addvendorwork_dialogue, null);
         builder.setCancelable(true);
         builder.setView(dialogView);
-        Button btnfilter = dialogView.findViewById(R.id.btndone);
+        Button btndone = dialogView.findViewById(R.id.btndone);
         TextView txtdate = dialogView.findViewById(R.id.txtdate);
         TextView txtpho = dialogView.findViewById(R.id.txtphno);
 
         final AlertDialog dialog = builder.create();
         // Transparent for the same reason: the dialog layout supplies its own background.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        btnfilter.setOnClickListener(new View.OnClickListener() {
+        btndone.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Dismissed before the request starts, so the progress dialog from AddwORK is the
                 // only one on screen.
@@ -1239,8 +1239,8 @@ else{
         btnlogin.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
-                Intent i_setting = new Intent(getApplicationContext(), LoginActivity.class);
-                startActivity(i_setting);
+                Intent i_login = new Intent(getApplicationContext(), LoginActivity.class);
+                startActivity(i_login);
                 // This profile screen is finished after LoginActivity starts, so after logging in
                 // the user does not come back here through Back.
                 finish();

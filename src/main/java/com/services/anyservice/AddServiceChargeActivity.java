@@ -36,7 +36,7 @@ import retrofit2.Response;
 public class AddServiceChargeActivity extends AppCompatActivity {
 
     ImageView ic_Back;
-    ArrayAdapter<String> spinnerpaymentArrayAdapter;
+    ArrayAdapter<String> subcategoryArrayAdapter;
     /**
      * Subcategory and SubcategoryID are parallel lists. Index i of one always belongs to index i
      * of the other, so both must be cleared and filled together.
@@ -228,9 +228,9 @@ public class AddServiceChargeActivity extends AppCompatActivity {
 
                                 }
                                  // A new adapter is built over Subcategory on every load.
-                                 spinnerpaymentArrayAdapter = new ArrayAdapter<String>(AddServiceChargeActivity.this, android.R.layout.simple_spinner_item, Subcategory);
-                                spinnerpaymentArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                                planets_spinner.setAdapter(spinnerpaymentArrayAdapter);
+                                 subcategoryArrayAdapter = new ArrayAdapter<String>(AddServiceChargeActivity.this, android.R.layout.simple_spinner_item, Subcategory);
+                                subcategoryArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                                planets_spinner.setAdapter(subcategoryArrayAdapter);
                         }
                     }
 
