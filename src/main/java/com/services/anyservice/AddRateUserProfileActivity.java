@@ -592,9 +592,9 @@ else{
                                 }
 
                                 adapter_services = new Adapter_Services(strlist, AddRateUserProfileActivity.this);
-                                RecyclerView.LayoutManager horizontalLayoutManagaer
+                                RecyclerView.LayoutManager layoutManager
                                         = new LinearLayoutManager(getApplicationContext());
-                                recvservices.setLayoutManager(horizontalLayoutManagaer);
+                                recvservices.setLayoutManager(layoutManager);
                                 RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
                                 recvservices.setLayoutManager(mLayoutManager);
                                 recvservices.setItemAnimator(new DefaultItemAnimator());
@@ -621,9 +621,9 @@ else{
                                 }
 
                                 adapter_sscatsshowprofile = new Adapter_Sscatsshowprofile(sscatsname, AddRateUserProfileActivity.this);
-                                RecyclerView.LayoutManager horizontalLayoutManagagss
+                                RecyclerView.LayoutManager layoutManager2
                                         = new LinearLayoutManager(AddRateUserProfileActivity.this);
-                                recvsubservices.setLayoutManager(horizontalLayoutManagagss);
+                                recvsubservices.setLayoutManager(layoutManager2);
                                 RecyclerView.LayoutManager mLayoutManagers = new LinearLayoutManager(AddRateUserProfileActivity.this, LinearLayoutManager.HORIZONTAL, false);
                                 recvsubservices.setLayoutManager(mLayoutManagers);
                                 recvsubservices.setItemAnimator(new DefaultItemAnimator());
@@ -726,9 +726,9 @@ else{
                                 llrecomended.setVisibility(View.GONE);
                             }
                             adapter_recommendedlist = new Adapter_Recommendedlist(recomendedlistmodels, AddRateUserProfileActivity.this);
-                            RecyclerView.LayoutManager horizontalLayoutManagagaer
+                            RecyclerView.LayoutManager layoutManager
                                     = new LinearLayoutManager(getApplicationContext());
-                            recv_recomend.setLayoutManager(horizontalLayoutManagagaer);
+                            recv_recomend.setLayoutManager(layoutManager);
                             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
                             recv_recomend.setLayoutManager(mLayoutManager);
                             recv_recomend.setItemAnimator(new DefaultItemAnimator());
@@ -797,9 +797,9 @@ else{
                                 txtfilter.setVisibility(View.GONE);
                             }
                             adapter_viewtimeline = new Adapter_Viewtimeline(timelinelistmodels, AddRateUserProfileActivity.this);
-                            RecyclerView.LayoutManager horizontalLayoutManagaer
+                            RecyclerView.LayoutManager layoutManager
                                     = new LinearLayoutManager(getApplicationContext());
-                            rectimeline.setLayoutManager(horizontalLayoutManagaer);
+                            rectimeline.setLayoutManager(layoutManager);
                             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
                             rectimeline.setLayoutManager(mLayoutManager);
                             rectimeline.setItemAnimator(new DefaultItemAnimator());
@@ -1273,9 +1273,9 @@ else{
         // adapter_services field then points at this dialog's adapter, not the one on the services
         // row.
         adapter_services = new Adapter_Services(sscatsname, AddRateUserProfileActivity.this);
-        RecyclerView.LayoutManager horizontalLayoutManagagaer
+        RecyclerView.LayoutManager layoutManager
                 = new LinearLayoutManager(getApplicationContext());
-        view.setLayoutManager(horizontalLayoutManagagaer);
+        view.setLayoutManager(layoutManager);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         view.setLayoutManager(mLayoutManager);
         view.setItemAnimator(new DefaultItemAnimator());
@@ -1313,9 +1313,9 @@ else{
         // Reassigns adapter_services, so the field no longer refers to the adapter on
         // recvservices.
         adapter_services = new Adapter_Services(allstrlist, AddRateUserProfileActivity.this);
-        RecyclerView.LayoutManager horizontalLayoutManagagaer
+        RecyclerView.LayoutManager layoutManager
                 = new LinearLayoutManager(getApplicationContext());
-        view.setLayoutManager(horizontalLayoutManagagaer);
+        view.setLayoutManager(layoutManager);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         view.setLayoutManager(mLayoutManager);
         view.setItemAnimator(new DefaultItemAnimator());

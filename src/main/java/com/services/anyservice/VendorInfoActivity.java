@@ -529,9 +529,9 @@ public class VendorInfoActivity extends AppCompatActivity {
                                 }
                                 //Recyclerviews
                                 adapter_services = new Adapter_Services(strlist, VendorInfoActivity.this);
-                                RecyclerView.LayoutManager horizontalLayoutManagaer
+                                RecyclerView.LayoutManager layoutManager
                                         = new LinearLayoutManager(getApplicationContext());
-                                recvservices.setLayoutManager(horizontalLayoutManagaer);
+                                recvservices.setLayoutManager(layoutManager);
                                 // This horizontal manager replaces the one set just above.
                                 recvservices.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
                                 recvservices.setItemAnimator(new DefaultItemAnimator());
@@ -556,9 +556,9 @@ public class VendorInfoActivity extends AppCompatActivity {
                                 }
 
                                 adapter_sscatsshowprofile = new Adapter_Sscatsshowprofile(sscatsname, VendorInfoActivity.this);
-                                RecyclerView.LayoutManager horizontalLayoutManagaer21
+                                RecyclerView.LayoutManager layoutManager2
                                         = new LinearLayoutManager(VendorInfoActivity.this);
-                                recvsubservices.setLayoutManager(horizontalLayoutManagaer21);
+                                recvsubservices.setLayoutManager(layoutManager2);
                                 recvsubservices.setLayoutManager(new LinearLayoutManager(VendorInfoActivity.this, LinearLayoutManager.HORIZONTAL, false));
                                 recvsubservices.setItemAnimator(new DefaultItemAnimator());
                                 recvsubservices.setAdapter(adapter_sscatsshowprofile);
@@ -611,9 +611,9 @@ public class VendorInfoActivity extends AppCompatActivity {
                                 llrecomended.setVisibility(View.GONE);
                             }
                             adapter_recommendedlist = new Adapter_Recommendedlist(recomendedlistmodels, VendorInfoActivity.this);
-                            RecyclerView.LayoutManager horizontalLayoutManagaer
+                            RecyclerView.LayoutManager layoutManager
                                     = new LinearLayoutManager(getApplicationContext());
-                            recv_recomend.setLayoutManager(horizontalLayoutManagaer);
+                            recv_recomend.setLayoutManager(layoutManager);
                             recv_recomend.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
                             recv_recomend.setItemAnimator(new DefaultItemAnimator());
                             recv_recomend.setAdapter(adapter_recommendedlist);
@@ -673,9 +673,9 @@ public class VendorInfoActivity extends AppCompatActivity {
                                 txtfilter.setVisibility(View.GONE);
                             }
                             adapter_viewtimeline = new Adapter_Viewtimeline(timelinelistmodels, VendorInfoActivity.this);
-                            RecyclerView.LayoutManager horizontalLayoutManagaer
+                            RecyclerView.LayoutManager layoutManager
                                     = new LinearLayoutManager(getApplicationContext());
-                            rectimeline.setLayoutManager(horizontalLayoutManagaer);
+                            rectimeline.setLayoutManager(layoutManager);
                             rectimeline.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
                             rectimeline.setItemAnimator(new DefaultItemAnimator());
                             rectimeline.setAdapter(adapter_viewtimeline);
