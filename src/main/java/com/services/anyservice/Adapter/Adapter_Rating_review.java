@@ -73,11 +73,11 @@ public class Adapter_Rating_review extends RecyclerView.Adapter<Adapter_Rating_r
         public ViewHolder(View view) {
             super(view);
 
-            user_name = (TextView) view.findViewById(R.id.user_name);
-            user_review = (TextView) view.findViewById(R.id.user_review);
-            user_img = (CircleImageView) view.findViewById(R.id.user_img);
-            date = (TextView) view.findViewById(R.id.date);
-            rating = (RatingBar) view.findViewById(R.id.rating);
+            user_name = view.findViewById(R.id.user_name);
+            user_review = view.findViewById(R.id.user_review);
+            user_img = view.findViewById(R.id.user_img);
+            date = view.findViewById(R.id.date);
+            rating = view.findViewById(R.id.rating);
 
 
         }

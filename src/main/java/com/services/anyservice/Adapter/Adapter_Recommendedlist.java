@@ -100,17 +100,17 @@ public class Adapter_Recommendedlist extends RecyclerView.Adapter<Adapter_Recomm
         public ViewHolder(View view) {
             super(view);
 
-            imgpropicrec = (RoundedImageView) view.findViewById(R.id.imgpropicrec);
-            txtrecname = (TextView) view.findViewById(R.id.txtrecname);
-            txtrecexpertin = (TextView) view.findViewById(R.id.txtrecexpertin);
-            txtratingrec = (TextView) view.findViewById(R.id.txtratingrec);
-            txtrecreview = (TextView) view.findViewById(R.id.txtrecreview);
-            txtexpertise = (TextView) view.findViewById(R.id.txtexpertise);
-            txtwrkcompleterec = (TextView) view.findViewById(R.id.txtwrkcompleterec);
-            txtrecrecomend = (TextView) view.findViewById(R.id.txtrecrecomend);
-            txtlikes = (TextView) view.findViewById(R.id.txtlikes);
-            llback = (LinearLayout) view.findViewById(R.id.llback);
-            rating = (RatingBar) view.findViewById(R.id.rating);
+            imgpropicrec = view.findViewById(R.id.imgpropicrec);
+            txtrecname = view.findViewById(R.id.txtrecname);
+            txtrecexpertin = view.findViewById(R.id.txtrecexpertin);
+            txtratingrec = view.findViewById(R.id.txtratingrec);
+            txtrecreview = view.findViewById(R.id.txtrecreview);
+            txtexpertise = view.findViewById(R.id.txtexpertise);
+            txtwrkcompleterec = view.findViewById(R.id.txtwrkcompleterec);
+            txtrecrecomend = view.findViewById(R.id.txtrecrecomend);
+            txtlikes = view.findViewById(R.id.txtlikes);
+            llback = view.findViewById(R.id.llback);
+            rating = view.findViewById(R.id.rating);
 
         }
     }

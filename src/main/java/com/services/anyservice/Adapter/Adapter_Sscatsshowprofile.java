@@ -64,7 +64,7 @@ public class Adapter_Sscatsshowprofile extends RecyclerView.Adapter<Adapter_Ssca
         public ViewHolder(View view) {
             super(view);
 
-            txtservices = (TextView) view.findViewById(R.id.txtservices);
+            txtservices = view.findViewById(R.id.txtservices);
 
 
         }

@@ -107,8 +107,8 @@ public class Adapter_ViewtimelineProfilesection extends RecyclerView.Adapter<Ada
                 dialog.setContentView(R.layout.dialog_imageshow);
                 dialog.show();
 
-                ImageView imgfull = (ImageView) dialog.findViewById(R.id.imagewshow);
-                CardView closeimage = (CardView) dialog.findViewById(R.id.closeimage);
+                ImageView imgfull = dialog.findViewById(R.id.imagewshow);
+                CardView closeimage = dialog.findViewById(R.id.closeimage);
                 closeimage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -212,11 +212,11 @@ public class Adapter_ViewtimelineProfilesection extends RecyclerView.Adapter<Ada
         LinearLayout ll_vinfi;
         public ViewHolder(View itemView) {
             super(itemView);
-            txtcategory=(TextView) itemView.findViewById(R.id.txtcategory);
-            txtlocation=(TextView) itemView.findViewById(R.id.txtlocation);
-            date=(TextView) itemView.findViewById(R.id.date);
-            image=(ImageView) itemView.findViewById(R.id.image);
-            delete=(TextView) itemView.findViewById(R.id.delete);
+            txtcategory=itemView.findViewById(R.id.txtcategory);
+            txtlocation=itemView.findViewById(R.id.txtlocation);
+            date=itemView.findViewById(R.id.date);
+            image=itemView.findViewById(R.id.image);
+            delete=itemView.findViewById(R.id.delete);
 
         }
     }

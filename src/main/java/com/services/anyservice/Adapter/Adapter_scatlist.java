@@ -83,9 +83,9 @@ public class Adapter_scatlist extends RecyclerView.Adapter<Adapter_scatlist.View
         LinearLayout ll_cat;
         public ViewHolder(View itemView) {
             super(itemView);
-            txtcat=(TextView) itemView.findViewById(R.id.txtcat);
-            imgcat=(ImageView) itemView.findViewById(R.id.imgcat);
-            ll_cat=(LinearLayout) itemView.findViewById(R.id.ll_cat);
+            txtcat=itemView.findViewById(R.id.txtcat);
+            imgcat=itemView.findViewById(R.id.imgcat);
+            ll_cat=itemView.findViewById(R.id.ll_cat);
 
         }
     }
