@@ -71,16 +71,16 @@ public class Activity_Rating_review_view extends AppCompatActivity {
 
         session = new Session(getApplicationContext());
 
-        rating_reviews_list = (RecyclerView) findViewById(R.id.rating_reviews_list);
-        tvAvgRating = (TextView) findViewById(R.id.tvAvgRating);
-        tvBasedRating = (TextView) findViewById(R.id.tvBasedRating);
-        tvFiveRating = (TextView) findViewById(R.id.tvFiveRating);
-        tvFourRating = (TextView) findViewById(R.id.tvFourRating);
-        tvThreeRating = (TextView) findViewById(R.id.tvThreeRating);
-        tvTwoRating = (TextView) findViewById(R.id.tvTwoRating);
-        tvOneRating = (TextView) findViewById(R.id.tvOneRating);
-        txtratingadd = (TextView) findViewById(R.id.txtratingadd);
-        ivbak = (ImageView) findViewById(R.id.ivbak);
+        rating_reviews_list = findViewById(R.id.rating_reviews_list);
+        tvAvgRating = findViewById(R.id.tvAvgRating);
+        tvBasedRating = findViewById(R.id.tvBasedRating);
+        tvFiveRating = findViewById(R.id.tvFiveRating);
+        tvFourRating = findViewById(R.id.tvFourRating);
+        tvThreeRating = findViewById(R.id.tvThreeRating);
+        tvTwoRating = findViewById(R.id.tvTwoRating);
+        tvOneRating = findViewById(R.id.tvOneRating);
+        txtratingadd = findViewById(R.id.txtratingadd);
+        ivbak = findViewById(R.id.ivbak);
 
 
         if (getIntent() != null) {

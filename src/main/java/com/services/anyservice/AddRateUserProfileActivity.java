@@ -1233,7 +1233,7 @@ else{
         View dialogView = inflater.inflate(R.layout.activity_login_dialogue, null);
         builder.setCancelable(true);
         builder.setView(dialogView);
-        Button btnlogin = (Button) dialogView.findViewById(R.id.btndone);
+        Button btnlogin = dialogView.findViewById(R.id.btndone);
         final AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         btnlogin.setOnClickListener(new View.OnClickListener() {

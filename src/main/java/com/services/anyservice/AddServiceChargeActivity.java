@@ -66,7 +66,7 @@ public class AddServiceChargeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_add_service_charge);
         ic_Back = findViewById(R.id.ic_Back);
         session = new Session(getApplicationContext());
-        planets_spinner = (MaterialSpinner) findViewById(R.id.planets_spinner);
+        planets_spinner = findViewById(R.id.planets_spinner);
         add_rate2 = findViewById(R.id.add_rate2);
         cate_Name = findViewById(R.id.cate_Name);
         add_rate = findViewById(R.id.add_rate);

@@ -264,8 +264,8 @@ public class AddVendorInfoActivity extends AppCompatActivity {
                 mBottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 mBottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 mBottomSheetDialog.setContentView(sheetView);
-                TextView txtnewtoold = (TextView) mBottomSheetDialog.findViewById(R.id.txtnewtoold);
-                TextView txtoldtonew = (TextView) mBottomSheetDialog.findViewById(R.id.txtoldtonew);
+                TextView txtnewtoold = mBottomSheetDialog.findViewById(R.id.txtnewtoold);
+                TextView txtoldtonew = mBottomSheetDialog.findViewById(R.id.txtoldtonew);
 
                 txtnewtoold.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -789,7 +789,7 @@ public class AddVendorInfoActivity extends AppCompatActivity {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_recycler);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        Button btndialog = (Button) dialog.findViewById(R.id.btndialog);
+        Button btndialog = dialog.findViewById(R.id.btndialog);
 
         btndialog.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -797,7 +797,7 @@ public class AddVendorInfoActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        RecyclerView recycler = (RecyclerView) dialog.findViewById(R.id.recycler);
+        RecyclerView recycler = dialog.findViewById(R.id.recycler);
 
 
         adapter_viewmore = new Adapter_Viewmore(allstrlist, AddVendorInfoActivity.this);
@@ -818,7 +818,7 @@ public class AddVendorInfoActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_recycler);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        Button btndialog = (Button) dialog.findViewById(R.id.btndialog);
+        Button btndialog = dialog.findViewById(R.id.btndialog);
 
         btndialog.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -827,7 +827,7 @@ public class AddVendorInfoActivity extends AppCompatActivity {
             }
         });
 
-        RecyclerView recycler = (RecyclerView) dialog.findViewById(R.id.recycler);
+        RecyclerView recycler = dialog.findViewById(R.id.recycler);
 
         adapter_viewmore = new Adapter_Viewmore(sscatsname, AddVendorInfoActivity.this);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());

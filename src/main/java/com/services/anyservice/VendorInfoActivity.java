@@ -117,23 +117,23 @@ public class VendorInfoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_vendor_info);
         session = new Session(getApplicationContext());
         userid = session.getUserId();
-        ivbak = (ImageView) findViewById(R.id.ivbak);
-        recv_recomend = (RecyclerView) findViewById(R.id.recv_recomend);
-        rectimeline = (RecyclerView) findViewById(R.id.rectimeline);
-        recvservices = (RecyclerView) findViewById(R.id.recvservices);
-        lltimeline = (LinearLayout) findViewById(R.id.lltimeline);
-        llrecomended = (LinearLayout) findViewById(R.id.llrecomended);
-        imgaddtorecmnd = (ImageView) findViewById(R.id.imgaddtorecmnd);
-        txtremfav = (TextView) findViewById(R.id.txtremfav);
-        txtexpert = (TextView) findViewById(R.id.txtexpert);
-        llrating = (LinearLayout) findViewById(R.id.llrating);
-        myRatingBar = (RatingBar) findViewById(R.id.myRatingBar);
-        txtviewall = (TextView) findViewById(R.id.txtviewall);
-        txtviewallsub = (TextView) findViewById(R.id.txtviewallsub);
-        ll_subservices = (LinearLayout) findViewById(R.id.ll_subservices);
-        recvsubservices = (RecyclerView) findViewById(R.id.recvsubservices);
-        ll_subservice = (LinearLayout) findViewById(R.id.ll_subservice);
-        relviewserall = (RelativeLayout) findViewById(R.id.relviewserall);
+        ivbak = findViewById(R.id.ivbak);
+        recv_recomend = findViewById(R.id.recv_recomend);
+        rectimeline = findViewById(R.id.rectimeline);
+        recvservices = findViewById(R.id.recvservices);
+        lltimeline = findViewById(R.id.lltimeline);
+        llrecomended = findViewById(R.id.llrecomended);
+        imgaddtorecmnd = findViewById(R.id.imgaddtorecmnd);
+        txtremfav = findViewById(R.id.txtremfav);
+        txtexpert = findViewById(R.id.txtexpert);
+        llrating = findViewById(R.id.llrating);
+        myRatingBar = findViewById(R.id.myRatingBar);
+        txtviewall = findViewById(R.id.txtviewall);
+        txtviewallsub = findViewById(R.id.txtviewallsub);
+        ll_subservices = findViewById(R.id.ll_subservices);
+        recvsubservices = findViewById(R.id.recvsubservices);
+        ll_subservice = findViewById(R.id.ll_subservice);
+        relviewserall = findViewById(R.id.relviewserall);
 
         ivbak.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,25 +141,25 @@ public class VendorInfoActivity extends AppCompatActivity {
               onBackPressed();
             }
         });
-        imgprofilev = (CircleImageView) findViewById(R.id.imgprofilev);
-        txtname = (TextView) findViewById(R.id.txtname);
-        txtaddwork = (TextView) findViewById(R.id.txtaddwork);
-        txtwrkcompletecount = (TextView) findViewById(R.id.txtwrkcompletecount);
-        txtcustomerfavcount = (TextView) findViewById(R.id.txtcustomerfavcount);
-        txtrecomended = (TextView) findViewById(R.id.txtrecomended);
-        txtreview = (TextView) findViewById(R.id.txtreview);
-        txtserviceid = (TextView) findViewById(R.id.txtserviceid);
-        txtadfav = (TextView) findViewById(R.id.txtadfav);
-        txtabout = (TextView) findViewById(R.id.txtabout);
-        imgcall = (ImageView) findViewById(R.id.imgcall);
-        txtstatus = (TextView) findViewById(R.id.txtstatus);
-        txtrating = (TextView) findViewById(R.id.txtrating);
-        txtcat = (TextView) findViewById(R.id.txtcat);
-        txtrating = (TextView) findViewById(R.id.txtrating);
-        txtfilter = (TextView) findViewById(R.id.txtfilter);
-        txtavailable = (TextView) findViewById(R.id.txtavailable);
-        txtaboutm = (TextView) findViewById(R.id.txtaboutm);
-        ll_about = (LinearLayout) findViewById(R.id.ll_about);
+        imgprofilev = findViewById(R.id.imgprofilev);
+        txtname = findViewById(R.id.txtname);
+        txtaddwork = findViewById(R.id.txtaddwork);
+        txtwrkcompletecount = findViewById(R.id.txtwrkcompletecount);
+        txtcustomerfavcount = findViewById(R.id.txtcustomerfavcount);
+        txtrecomended = findViewById(R.id.txtrecomended);
+        txtreview = findViewById(R.id.txtreview);
+        txtserviceid = findViewById(R.id.txtserviceid);
+        txtadfav = findViewById(R.id.txtadfav);
+        txtabout = findViewById(R.id.txtabout);
+        imgcall = findViewById(R.id.imgcall);
+        txtstatus = findViewById(R.id.txtstatus);
+        txtrating = findViewById(R.id.txtrating);
+        txtcat = findViewById(R.id.txtcat);
+        txtrating = findViewById(R.id.txtrating);
+        txtfilter = findViewById(R.id.txtfilter);
+        txtavailable = findViewById(R.id.txtavailable);
+        txtaboutm = findViewById(R.id.txtaboutm);
+        ll_about = findViewById(R.id.ll_about);
 
         if (getIntent() != null) {
             // "id" is the seller id sent with the profile, recommendation and timeline requests,
@@ -193,10 +193,10 @@ public class VendorInfoActivity extends AppCompatActivity {
                     dialog.setCancelable(true);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.show();
-                    TextView textess = (TextView) dialog.findViewById(R.id.textess);
+                    TextView textess = dialog.findViewById(R.id.textess);
                     textess.setText("Do you want to add in Favourite");
-                    Button btndone = (Button) dialog.findViewById(R.id.btndone);
-                    ImageView img_close = (ImageView) dialog.findViewById(R.id.img_close);
+                    Button btndone = dialog.findViewById(R.id.btndone);
+                    ImageView img_close = dialog.findViewById(R.id.img_close);
                     btndone.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -224,10 +224,10 @@ public class VendorInfoActivity extends AppCompatActivity {
                     dialog.setCancelable(true);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.show();
-                    TextView textess = (TextView) dialog.findViewById(R.id.textess);
+                    TextView textess = dialog.findViewById(R.id.textess);
                     textess.setText("Do you want to remove from Favourite");
-                    Button btndone = (Button) dialog.findViewById(R.id.btndone);
-                    ImageView img_close = (ImageView) dialog.findViewById(R.id.img_close);
+                    Button btndone = dialog.findViewById(R.id.btndone);
+                    ImageView img_close = dialog.findViewById(R.id.img_close);
                     btndone.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -280,8 +280,8 @@ public class VendorInfoActivity extends AppCompatActivity {
                 mBottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 mBottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 mBottomSheetDialog.setContentView(sheetView);
-                TextView txtnewtoold = (TextView) mBottomSheetDialog.findViewById(R.id.txtnewtoold);
-                TextView txtoldtonew = (TextView) mBottomSheetDialog.findViewById(R.id.txtoldtonew);
+                TextView txtnewtoold = mBottomSheetDialog.findViewById(R.id.txtnewtoold);
+                TextView txtoldtonew = mBottomSheetDialog.findViewById(R.id.txtoldtonew);
                 txtnewtoold.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -827,9 +827,9 @@ public class VendorInfoActivity extends AppCompatActivity {
         final View dialogView = inflater.inflate(R.layout.addvendorwork_dialogue, null);
         builder.setCancelable(true);
         builder.setView(dialogView);
-        Button btndone = (Button) dialogView.findViewById(R.id.btndone);
-        TextView txtdate = (TextView) dialogView.findViewById(R.id.txtdate);
-        TextView txtphno = (TextView) dialogView.findViewById(R.id.txtphno);
+        Button btndone = dialogView.findViewById(R.id.btndone);
+        TextView txtdate = dialogView.findViewById(R.id.txtdate);
+        TextView txtphno = dialogView.findViewById(R.id.txtphno);
         final Dialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         btndone.setOnClickListener(new View.OnClickListener() {
@@ -857,10 +857,10 @@ public class VendorInfoActivity extends AppCompatActivity {
         builder.setView(dialogView);
         final Dialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView txtadres = (TextView) dialogView.findViewById(R.id.txtadres);
-        TextView txtdistrict = (TextView) dialogView.findViewById(R.id.txtdistrict);
-        TextView txtage = (TextView) dialogView.findViewById(R.id.txtage);
-        TextView txtqualification = (TextView) dialogView.findViewById(R.id.txtqualification);
+        TextView txtadres = dialogView.findViewById(R.id.txtadres);
+        TextView txtdistrict = dialogView.findViewById(R.id.txtdistrict);
+        TextView txtage = dialogView.findViewById(R.id.txtage);
+        TextView txtqualification = dialogView.findViewById(R.id.txtqualification);
 
         txtadres.setText(address);
         txtdistrict.setText(state+", "+ district);
@@ -1115,7 +1115,7 @@ public class VendorInfoActivity extends AppCompatActivity {
         final View dialogView = inflater.inflate(R.layout.activity_login_dialogue, null);
         builder.setCancelable(true);
         builder.setView(dialogView);
-        Button btndone = (Button) dialogView.findViewById(R.id.btndone);
+        Button btndone = dialogView.findViewById(R.id.btndone);
         final Dialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         btndone.setOnClickListener(new View.OnClickListener() {
