@@ -45,7 +45,6 @@ public class Adapter_Rating_review extends RecyclerView.Adapter<Adapter_Rating_r
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
-        Ratingmodel home_model_list = category_home_models.get(i);
         viewHolder.user_name.setText(category_home_models.get(i).getName());
         viewHolder.date.setText(category_home_models.get(i).getReview_date());
 

@@ -42,7 +42,6 @@ public class Adapter_Recommendedlist extends RecyclerView.Adapter<Adapter_Recomm
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
-        Recomendedlistmodel home_model_list = category_home_models.get(i);
 
 
         // The seller name must not be null; it is upper-cased with the default locale.

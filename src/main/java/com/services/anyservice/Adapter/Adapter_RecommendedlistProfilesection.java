@@ -59,7 +59,6 @@ public class Adapter_RecommendedlistProfilesection extends RecyclerView.Adapter<
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
-        Recomendedlistmodel home_model_list = category_home_models.get(i);
         // Set on every bind; a row must be bound before its delete icon can be tapped, so
         // getParams finds the session set.
         session = new Session(context);

@@ -40,7 +40,6 @@ public class Adapter_Sscatsshowprofile extends RecyclerView.Adapter<Adapter_Ssca
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
-        String home_model_list = category_home_models.get(i);
 
         session=new Session(context);
 

@@ -39,7 +39,6 @@ public class Adapter_Viewmore extends RecyclerView.Adapter<Adapter_Viewmore.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final String homeModel = category_home_models.get(position);
         session = new Session(context);
         holder.txtservices.setText(category_home_models.get(position));
 

@@ -41,15 +41,13 @@ public class Adapter_Viewtimeline extends RecyclerView.Adapter<Adapter_Viewtimel
         // This method inflate the default layout from xml.
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.row_vendor_timeline, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final Adapter_Viewtimeline.ViewHolder holder1, final int i) {
         // Get element from your data source at the specific position and
         // replace the contents of the view with that element
-        final Timelinelistmodel pass = category_home_models.get(i);
         holder1.txtcategory.setText(category_home_models.get(i).getTitle());
         holder1.txtlocation.setText(category_home_models.get(i).getCity());
         // Turns year-month-day text into day-month-year. Both formats use the default time zone,

@@ -56,15 +56,13 @@ public class Adapter_ViewtimelineProfilesection extends RecyclerView.Adapter<Ada
         // This method inflate the default layout from xml.
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.row_vendor_timeline, parent, false);
-        Adapter_ViewtimelineProfilesection.ViewHolder vh = new Adapter_ViewtimelineProfilesection.ViewHolder(view);
-        return vh;
+        return new Adapter_ViewtimelineProfilesection.ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final Adapter_ViewtimelineProfilesection.ViewHolder holder1, final int i) {
         // Get element from your data source at the specific position and
         // replace the contents of the view with that element
-        final Timelinelistmodel pass = category_home_models.get(i);
         holder1.txtlocation.setText(category_home_models.get(i).getCity());
         holder1.txtcategory.setText(category_home_models.get(i).getTitle());
 

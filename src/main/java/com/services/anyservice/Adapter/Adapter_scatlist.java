@@ -35,15 +35,13 @@ public class Adapter_scatlist extends RecyclerView.Adapter<Adapter_scatlist.View
         // This method inflate the default layout from xml.
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.row_categorylist, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final Adapter_scatlist.ViewHolder holder, final int i) {
         // Get element from your data source at the specific position and
         // replace the contents of the view with that element
-        final String pass = category_home_models.get(i);
         session =new Session(context);
         // The string is shown unchanged, so an empty entry gives a blank row.
         holder.txtcat.setText(category_home_models.get(i));

@@ -45,8 +45,7 @@ public class AddServiceChargeAdapter extends RecyclerView.Adapter<AddServiceChar
         // This method inflate the default layout from xml.
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.addservicecharge, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
