@@ -1009,7 +1009,7 @@ else{
                             // value is read before resp is checked. A response without a value key
                             // therefore takes the JSONException path, and neither alert is shown,
                             // even when resp is true.
-                            String value = obj.getString("value");
+                            obj.getString("value");
                             if (success.equalsIgnoreCase("true")) {
                                 Utils.alert_dialoge(AddRateUserProfileActivity.this, "Work added successfully.");
                                 Sellerinfoapi();
@@ -1068,7 +1068,7 @@ else{
 
                             System.out.println("Addprofileviewcount data----  " + response);
                             JSONObject obj = new JSONObject(response);
-                            String success = obj.getString("resp");
+                            obj.getString("resp");
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1111,7 +1111,7 @@ else{
 
                             System.out.println("Addaboutviewcount data----  " + response);
                             JSONObject obj = new JSONObject(response);
-                            String success = obj.getString("resp");
+                            obj.getString("resp");
 
                         } catch (JSONException e) {
                             Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
@@ -1152,7 +1152,7 @@ else{
 
                             System.out.println("Addphoneviewcount data----  " + response);
                             JSONObject obj = new JSONObject(response);
-                            String success = obj.getString("resp");
+                            obj.getString("resp");
 
                         } catch (JSONException e) {
                             Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
@@ -1196,7 +1196,7 @@ else{
 
                             System.out.println("profile_through_recc data----  " + response);
                             JSONObject obj = new JSONObject(response);
-                            String success = obj.getString("resp");
+                            obj.getString("resp");
 
                         } catch (JSONException e) {
                             e.printStackTrace();
