@@ -199,7 +199,7 @@ public class AddRateUserProfileActivity extends AppCompatActivity {
                     dialogView.setCancelable(true);
                     // A transparent window background lets the layout's own shape show without the
                     // default dialog frame.
-                    dialogView.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialogView.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialogView.show();
                     TextView textess = dialogView.findViewById(R.id.textess);
                     textess.setText("Do you want to add in Favourite");
@@ -235,7 +235,7 @@ public class AddRateUserProfileActivity extends AppCompatActivity {
                     final Dialog dialogView = new Dialog(AddRateUserProfileActivity.this);
                     dialogView.setContentView(R.layout.dialogue_add_fev);
                     dialogView.setCancelable(true);
-                    dialogView.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialogView.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialogView.show();
                     TextView textess = dialogView.findViewById(R.id.textess);
                     textess.setText("Do you want to remove from Favourite");
@@ -301,8 +301,8 @@ public class AddRateUserProfileActivity extends AppCompatActivity {
             public void onClick(View v) {
                 final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(AddRateUserProfileActivity.this);
                 View sheetView = mBottomSheetDialog.getLayoutInflater().inflate(R.layout.bottom_layout, null);
-                mBottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                mBottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                mBottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                mBottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 mBottomSheetDialog.setContentView(sheetView);
 
                 TextView txtnewtoold = mBottomSheetDialog.findViewById(R.id.txtnewtoold);
