@@ -1252,7 +1252,7 @@ else{
 
 
     public void showDialog2(Activity activity) {
-        // dialog is a static field, and each call overwrites it. The close button dismisses
+        // dialog is a field of this screen, and each call overwrites it. The close button dismisses
         // whichever dialog the field holds at click time.
         dialog = new Dialog(activity);
         dialog.setCancelable(true);
