@@ -52,7 +52,7 @@ public class Adapter_HomeSellerlist extends RecyclerView.Adapter<Adapter_HomeSel
 
     private final Context context;
 
-    private final List<HomeNearbyList> category_home_models;
+    private final List<HomeNearbyList> sellers;
     Session session;
     onRefreshapicall onRefreshapicall;
     /**
@@ -61,8 +61,8 @@ public class Adapter_HomeSellerlist extends RecyclerView.Adapter<Adapter_HomeSel
      */
     String selerid;
 
-    public Adapter_HomeSellerlist(ArrayList<HomeNearbyList> category_home_models, Context context) {
-        this.category_home_models = category_home_models;
+    public Adapter_HomeSellerlist(ArrayList<HomeNearbyList> sellers, Context context) {
+        this.sellers = sellers;
         this.context = context;
     }
 
@@ -75,28 +75,28 @@ public class Adapter_HomeSellerlist extends RecyclerView.Adapter<Adapter_HomeSel
     @Override
     public void onBindViewHolder(final Adapter_HomeSellerlist.ViewHolder holder, final int position) {
         session = new Session(context);
-        String rat = category_home_models.get(position).getRating();
+        String rat = sellers.get(position).getRating();
 
 
         // Null, empty, the literal "null" and "0" all show "0.0" and leave the RatingBar
         // untouched. Anything else must parse as a float; for example, "4.5" shows "4.5" and fills
         // four and a half stars. A non-numeric value throws NumberFormatException.
         if (rat != null && !(rat.isEmpty()) && !(rat.equals("null")) && !(rat.equals("0"))) {
-            holder.txtrating.setText(category_home_models.get(position).getRating());
-            holder.myrating.setRating(Float.parseFloat(category_home_models.get(position).getRating()));
+            holder.txtrating.setText(sellers.get(position).getRating());
+            holder.myrating.setRating(Float.parseFloat(sellers.get(position).getRating()));
 
         } else {
             holder.txtrating.setText("0.0");
         }
 
 
-        holder.txtexpertin.setText("Expertise : " + category_home_models.get(position).getExpertise());
-        holder.txtwrkcomplete.setText(category_home_models.get(position).getCompleted_works());
-        holder.txtlikes.setText("" + category_home_models.get(position).getTotatal_favorite());
-        holder.set_Km.setText(category_home_models.get(position).getKm_range());
-        holder.txtreviews.setText("(" + category_home_models.get(position).getAll_revies() + " reviews)");
+        holder.txtexpertin.setText("Expertise : " + sellers.get(position).getExpertise());
+        holder.txtwrkcomplete.setText(sellers.get(position).getCompleted_works());
+        holder.txtlikes.setText("" + sellers.get(position).getTotatal_favorite());
+        holder.set_Km.setText(sellers.get(position).getKm_range());
+        holder.txtreviews.setText("(" + sellers.get(position).getAll_revies() + " reviews)");
         // A prefix test, so "Not Available" gets the red badge. A null getIs_avail() throws.
-        if (category_home_models.get(position).getIs_avail().startsWith("Available")) {
+        if (sellers.get(position).getIs_avail().startsWith("Available")) {
             holder.txtavailstts.setText("Available");
             holder.txtavailstts.setBackgroundResource(R.drawable.gradientbackground);
         } else {
@@ -106,7 +106,7 @@ public class Adapter_HomeSellerlist extends RecyclerView.Adapter<Adapter_HomeSel
 
 
         // If the remote picture fails, the error request loads ic_user into the same view instead.
-        Glide.with(context).load("https://backend.example/AnyService/assets/uploaded/images/" + category_home_models.get(position).getSeller_profile_pic()).error(Glide.with(holder.imgvendr).load(R.drawable.ic_user)).
+        Glide.with(context).load("https://backend.example/AnyService/assets/uploaded/images/" + sellers.get(position).getSeller_profile_pic()).error(Glide.with(holder.imgvendr).load(R.drawable.ic_user)).
 
         into(holder.imgvendr);
 
@@ -118,7 +118,7 @@ public class Adapter_HomeSellerlist extends RecyclerView.Adapter<Adapter_HomeSel
 
                         try {
                             Intent intent = new Intent(context, VendorInfoActivity.class);
-                            intent.putExtra("id", category_home_models.get(position).getSeeler_id());
+                            intent.putExtra("id", sellers.get(position).getSeeler_id());
                             intent.putExtra("type", "0");
                             context.startActivity(intent);
                         } catch (Exception e) {
@@ -128,17 +128,17 @@ public class Adapter_HomeSellerlist extends RecyclerView.Adapter<Adapter_HomeSel
                 });
 
 
-        holder.txtname.setText(category_home_models.get(position).getSeller_name().toUpperCase());
+        holder.txtname.setText(sellers.get(position).getSeller_name().toUpperCase());
 
 
-        holder.txrec.setText(category_home_models.get(position).getTotal_reccomened());
+        holder.txrec.setText(sellers.get(position).getTotal_reccomened());
 
-        holder.txt_cat.setText(category_home_models.get(position).getRcat_name());
+        holder.txt_cat.setText(sellers.get(position).getRcat_name());
 
-        holder.txtage_district.setText(category_home_models.get(position).getAge() + " yrs,  " + category_home_models.get(position).getDistrict());
+        holder.txtage_district.setText(sellers.get(position).getAge() + " yrs,  " + sellers.get(position).getDistrict());
 
         // The width is measured on the upper-cased name shown above.
-        float width = holder.txtname.getPaint().measureText(category_home_models.get(position).getSeller_name().toUpperCase());
+        float width = holder.txtname.getPaint().measureText(sellers.get(position).getSeller_name().toUpperCase());
 
 
         // The gradient runs from (-90, 90) to (width, text size) across the three colours. The
@@ -169,7 +169,7 @@ public class Adapter_HomeSellerlist extends RecyclerView.Adapter<Adapter_HomeSel
                     public void onClick(View view) {
                         // The id must be stored before the dialog opens, because Addtoreccomend
                         // reads selerid rather than taking the id as an argument.
-                        selerid = category_home_models.get(position).getSeeler_id();
+                        selerid = sellers.get(position).getSeeler_id();
                         Addtoreomneddialog(holder.imgaddtorecmnd, holder.imgaddtorecmndone);
                     }
                 });
@@ -181,7 +181,7 @@ public class Adapter_HomeSellerlist extends RecyclerView.Adapter<Adapter_HomeSel
                     public void onClick(View view) {
                         // The same shared field is used for removal. Tapping another row before
                         // confirming replaces the id that will be sent.
-                        selerid = category_home_models.get(position).getSeeler_id();
+                        selerid = sellers.get(position).getSeeler_id();
                         Deletetoreomneddialog(holder.imgaddtorecmnd, holder.imgaddtorecmndone);
                     }
                 });
@@ -191,7 +191,7 @@ public class Adapter_HomeSellerlist extends RecyclerView.Adapter<Adapter_HomeSel
 
     @Override
     public int getItemCount() {
-        return category_home_models.size();
+        return sellers.size();
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.List;
  * Lists reviews: reviewer name, date, text, photo and star rating.
  */
 public class Adapter_Rating_review extends RecyclerView.Adapter<Adapter_Rating_review.ViewHolder> {
-    private final List<Ratingmodel> category_home_models;
+    private final List<Ratingmodel> ratings;
     private final Context context;
     String catids;
     List<String> cat_idlist = new ArrayList<>();
@@ -32,8 +32,8 @@ public class Adapter_Rating_review extends RecyclerView.Adapter<Adapter_Rating_r
     /**
      * The caller's list is kept, not copied; changes to it need a notify call on this adapter.
      */
-    public Adapter_Rating_review(ArrayList<Ratingmodel> category_home_models, Context context) {
-        this.category_home_models = category_home_models;
+    public Adapter_Rating_review(ArrayList<Ratingmodel> ratings, Context context) {
+        this.ratings = ratings;
         this.context = context;
     }
 
@@ -45,22 +45,22 @@ public class Adapter_Rating_review extends RecyclerView.Adapter<Adapter_Rating_r
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
-        viewHolder.user_name.setText(category_home_models.get(i).getName());
-        viewHolder.date.setText(category_home_models.get(i).getReview_date());
+        viewHolder.user_name.setText(ratings.get(i).getName());
+        viewHolder.date.setText(ratings.get(i).getReview_date());
 
-        viewHolder.user_review.setText(category_home_models.get(i).getMsg());
+        viewHolder.user_review.setText(ratings.get(i).getMsg());
         // The image field is a file name appended to the uploads path; a null name gives a URL
         // ending in "null".
-        Glide.with(context).load("https://backend.example/AnyService/assets/uploaded/images/" + category_home_models.get(i).getImage()).into(viewHolder.user_img);
+        Glide.with(context).load("https://backend.example/AnyService/assets/uploaded/images/" + ratings.get(i).getImage()).into(viewHolder.user_img);
 
         // getRated must be a numeric string such as "4.5"; null or other text makes
         // Float.parseFloat throw while binding.
-        viewHolder.rating.setRating(Float.parseFloat( category_home_models.get(i).getRated()));
+        viewHolder.rating.setRating(Float.parseFloat( ratings.get(i).getRated()));
 
     }
     @Override
     public int getItemCount() {
-        return category_home_models.size();
+        return ratings.size();
 
     }
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -26,11 +26,11 @@ import java.util.List;
  * Recommended sellers; tapping a row opens VendorInfoActivity for that seller.
  */
 public class Adapter_Recommendedlist extends RecyclerView.Adapter<Adapter_Recommendedlist.ViewHolder> {
-    private final List<Recomendedlistmodel> category_home_models;
+    private final List<Recomendedlistmodel> recommendations;
     private final Context context;
 
-    public Adapter_Recommendedlist(ArrayList<Recomendedlistmodel> category_home_models, Context context) {
-        this.category_home_models = category_home_models;
+    public Adapter_Recommendedlist(ArrayList<Recomendedlistmodel> recommendations, Context context) {
+        this.recommendations = recommendations;
         this.context = context;
     }
 
@@ -45,21 +45,21 @@ public class Adapter_Recommendedlist extends RecyclerView.Adapter<Adapter_Recomm
 
 
         // The seller name must not be null; it is upper-cased with the default locale.
-        viewHolder.txtrecname.setText(category_home_models.get(i).getSeller_name().toUpperCase());
-        viewHolder.txtrecexpertin.setText(category_home_models.get(i).getRcat());
+        viewHolder.txtrecname.setText(recommendations.get(i).getSeller_name().toUpperCase());
+        viewHolder.txtrecexpertin.setText(recommendations.get(i).getRcat());
         // For example, 12 reviews shows as "( 12 reviews )".
-        viewHolder.txtrecreview.setText("( " +category_home_models.get(i).getAll_revies()+" reviews )");
-        viewHolder.txtexpertise.setText(category_home_models.get(i).getExpertise());
-        viewHolder.txtwrkcompleterec.setText(category_home_models.get(i).getCompleted_works());
-        viewHolder.txtrecrecomend.setText(category_home_models.get(i).getTotal_reccomened());
-        viewHolder.txtlikes.setText(category_home_models.get(i).getTotatal_favorite());
+        viewHolder.txtrecreview.setText("( " +recommendations.get(i).getAll_revies()+" reviews )");
+        viewHolder.txtexpertise.setText(recommendations.get(i).getExpertise());
+        viewHolder.txtwrkcompleterec.setText(recommendations.get(i).getCompleted_works());
+        viewHolder.txtrecrecomend.setText(recommendations.get(i).getTotal_reccomened());
+        viewHolder.txtlikes.setText(recommendations.get(i).getTotatal_favorite());
         // null, empty, the text "null" and "0" all count as no rating and show "0.0" without
         // setting the bar; any other value must parse as a float.
-        if(category_home_models.get(i).getRating()!=null && !category_home_models.get(i).getRating().isEmpty() &&
-                !category_home_models.get(i).getRating().equals("null") && !category_home_models.get(i).getRating().equals("0"))
+        if(recommendations.get(i).getRating()!=null && !recommendations.get(i).getRating().isEmpty() &&
+                !recommendations.get(i).getRating().equals("null") && !recommendations.get(i).getRating().equals("0"))
         {
-            viewHolder.txtratingrec.setText(category_home_models.get(i).getRating());
-            viewHolder.rating.setRating(Float.parseFloat(category_home_models.get(i).getRating()));
+            viewHolder.txtratingrec.setText(recommendations.get(i).getRating());
+            viewHolder.rating.setRating(Float.parseFloat(recommendations.get(i).getRating()));
 
         }else{
             viewHolder.txtratingrec.setText("0.0");
@@ -71,7 +71,7 @@ public class Adapter_Recommendedlist extends RecyclerView.Adapter<Adapter_Recomm
                 Intent intent=new Intent(context, VendorInfoActivity.class);
                 // The seller id is read when tapped, using the position captured when the row was
                 // bound.
-                intent.putExtra("id",category_home_models.get(i).getSeeler_id());
+                intent.putExtra("id",recommendations.get(i).getSeeler_id());
                 // The type extra is "sellerreccomend" here and "0" in the profile-section list.
                 intent.putExtra("type","sellerreccomend");
                 context.startActivity(intent);
@@ -79,12 +79,12 @@ public class Adapter_Recommendedlist extends RecyclerView.Adapter<Adapter_Recomm
         });
 
         // The profile picture field is a file name appended to the uploads path.
-        Glide.with(context).load("https://backend.example/AnyService/assets/uploaded/images/"+category_home_models.get(i).getSeller_profile_pic()).into(viewHolder.imgpropicrec);
+        Glide.with(context).load("https://backend.example/AnyService/assets/uploaded/images/"+recommendations.get(i).getSeller_profile_pic()).into(viewHolder.imgpropicrec);
 
     }
     @Override
     public int getItemCount() {
-        return category_home_models.size();
+        return recommendations.size();
 
     }
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -41,13 +41,13 @@ import org.json.JSONObject;
  * recommendation on the server.
  */
 public class Adapter_RecommendedlistProfilesection extends RecyclerView.Adapter<Adapter_RecommendedlistProfilesection.ViewHolder> {
-    public final List<Recomendedlistmodel> category_home_models;
+    public final List<Recomendedlistmodel> recommendations;
     private final Context context;
     String selerid;
     Session session;
 
-    public Adapter_RecommendedlistProfilesection(ArrayList<Recomendedlistmodel> category_home_models, Context context) {
-        this.category_home_models = category_home_models;
+    public Adapter_RecommendedlistProfilesection(ArrayList<Recomendedlistmodel> recommendations, Context context) {
+        this.recommendations = recommendations;
         this.context = context;
     }
 
@@ -62,21 +62,21 @@ public class Adapter_RecommendedlistProfilesection extends RecyclerView.Adapter<
         // Set on every bind; a row must be bound before its delete icon can be tapped, so
         // getParams finds the session set.
         session = new Session(context);
-        viewHolder.txtrecname.setText(category_home_models.get(i).getSeller_name().toUpperCase());
-        viewHolder.txtrecexpertin.setText(category_home_models.get(i).getRcat());
+        viewHolder.txtrecname.setText(recommendations.get(i).getSeller_name().toUpperCase());
+        viewHolder.txtrecexpertin.setText(recommendations.get(i).getRcat());
         // For example, 12 reviews shows as "(12reviews )".
-        viewHolder.txtrecreview.setText("(" + category_home_models.get(i).getAll_revies() + "reviews )");
-        viewHolder.txtexpertise.setText(category_home_models.get(i).getExpertise());
-        viewHolder.txtwrkcompleterec.setText(category_home_models.get(i).getCompleted_works());
-        viewHolder.txtrecrecomend.setText(category_home_models.get(i).getTotal_reccomened());
-        viewHolder.txtlikes.setText(category_home_models.get(i).getTotatal_favorite());
+        viewHolder.txtrecreview.setText("(" + recommendations.get(i).getAll_revies() + "reviews )");
+        viewHolder.txtexpertise.setText(recommendations.get(i).getExpertise());
+        viewHolder.txtwrkcompleterec.setText(recommendations.get(i).getCompleted_works());
+        viewHolder.txtrecrecomend.setText(recommendations.get(i).getTotal_reccomened());
+        viewHolder.txtlikes.setText(recommendations.get(i).getTotatal_favorite());
 
         // null, empty, the text "null" and "0" all count as no rating and show "0.0"; any other
         // value must parse as a float.
-        if (category_home_models.get(i).getRating() != null && !category_home_models.get(i).getRating().isEmpty() &&
-                !category_home_models.get(i).getRating().equals("null") && !category_home_models.get(i).getRating().equals("0")) {
-            viewHolder.txtratingrec.setText(category_home_models.get(i).getRating());
-            viewHolder.rating.setRating(Float.parseFloat(category_home_models.get(i).getRating()));
+        if (recommendations.get(i).getRating() != null && !recommendations.get(i).getRating().isEmpty() &&
+                !recommendations.get(i).getRating().equals("null") && !recommendations.get(i).getRating().equals("0")) {
+            viewHolder.txtratingrec.setText(recommendations.get(i).getRating());
+            viewHolder.rating.setRating(Float.parseFloat(recommendations.get(i).getRating()));
 
         } else {
             viewHolder.txtratingrec.setText("0.0");
@@ -84,12 +84,12 @@ public class Adapter_RecommendedlistProfilesection extends RecyclerView.Adapter<
 
         }
 
-        Glide.with(context).load("https://backend.example/AnyService/assets/uploaded/images/" + category_home_models.get(i).getSeller_profile_pic()).into(viewHolder.imgpropicrec);
+        Glide.with(context).load("https://backend.example/AnyService/assets/uploaded/images/" + recommendations.get(i).getSeller_profile_pic()).into(viewHolder.imgpropicrec);
         viewHolder.llback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, VendorInfoActivity.class);
-                intent.putExtra("id", category_home_models.get(i).getSeeler_id());
+                intent.putExtra("id", recommendations.get(i).getSeeler_id());
                 // The type extra is "0" here and "sellerreccomend" in the plain recommended list.
                 intent.putExtra("type", "0");
                 context.startActivity(intent);
@@ -100,7 +100,7 @@ public class Adapter_RecommendedlistProfilesection extends RecyclerView.Adapter<
            public void onClick(View view) {
                // The seller to remove reaches Deletereccomend through selerid, set here before
                // the request is queued.
-               selerid=category_home_models.get(i).getSeeler_id();
+               selerid=recommendations.get(i).getSeeler_id();
 
                Deletereccomend(i);
            }
@@ -110,7 +110,7 @@ public class Adapter_RecommendedlistProfilesection extends RecyclerView.Adapter<
 
     @Override
     public int getItemCount() {
-        return category_home_models.size();
+        return recommendations.size();
 
     }
 
@@ -120,7 +120,7 @@ public class Adapter_RecommendedlistProfilesection extends RecyclerView.Adapter<
     private void Deletereccomend(int pos) {
         // Kept for this request: another tap changes selerid, and an earlier removal moves the row.
         final String reccSellerId = selerid;
-        final Recomendedlistmodel item = category_home_models.get(pos);
+        final Recomendedlistmodel item = recommendations.get(pos);
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setTitle("Loading...");
         // The dialog is closed on every path: success, unparsable body and network error.
@@ -143,12 +143,12 @@ public class Adapter_RecommendedlistProfilesection extends RecyclerView.Adapter<
                                 Toast.makeText(context, "Recomended removed", Toast.LENGTH_SHORT).show();
                                 // The item leaves the list before notifying, so getItemCount
                                 // already returns the new size.
-                                int at = category_home_models.indexOf(item);
-                                category_home_models.remove(at);
+                                int at = recommendations.indexOf(item);
+                                recommendations.remove(at);
                                 notifyItemRemoved(at);
                                 // Rebinds the rows that moved up, so their click listeners capture
                                 // their new positions.
-                                notifyItemRangeChanged(at, category_home_models.size() - at);
+                                notifyItemRangeChanged(at, recommendations.size() - at);
 
                             }
 

@@ -21,14 +21,14 @@ import java.util.List;
  * Shows one plain string per row, using the same row_services layout as Adapter_Services.
  */
 public class Adapter_Sscatsshowprofile extends RecyclerView.Adapter<Adapter_Sscatsshowprofile.ViewHolder>  {
-    private final List<String> category_home_models;
+    private final List<String> names;
     private final Context context;
     Session session;
     /**
      * The caller's list is kept, not copied; changes to it need a notify call on this adapter.
      */
-    public Adapter_Sscatsshowprofile(ArrayList<String> category_home_models, Context context) {
-        this.category_home_models = category_home_models;
+    public Adapter_Sscatsshowprofile(ArrayList<String> names, Context context) {
+        this.names = names;
         this.context = context;
     }
 
@@ -45,13 +45,13 @@ public class Adapter_Sscatsshowprofile extends RecyclerView.Adapter<Adapter_Ssca
 
 
         // The string is shown as it is, with no trimming or formatting.
-        viewHolder.txtservices.setText(category_home_models.get(i));
+        viewHolder.txtservices.setText(names.get(i));
 
 
     }
     @Override
     public int getItemCount() {
-        return category_home_models.size();
+        return names.size();
 
     }
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -33,12 +33,12 @@ public class Adapter_SubCategory extends RecyclerView.Adapter<Adapter_SubCategor
     onSubcategoryselect onSubcategoryselect;
     onAllselectIdclick onAllselectIdclick;
     onsubcatremoveclick onsubcatremoveclick;
-    private final List<Subcategory> category_home_models;
+    private final List<Subcategory> subcategories;
     private final Context context;
     String catids;
 
-    public Adapter_SubCategory(ArrayList<Subcategory> category_home_models, Context context, com.services.anyservice.Interface.onSubcategoryselect onSubcategoryselect, com.services.anyservice.Interface.onAllselectIdclick onAllselectIdclick, com.services.anyservice.Interface.onsubcatremoveclick onsubcatremoveclick) {
-        this.category_home_models = category_home_models;
+    public Adapter_SubCategory(ArrayList<Subcategory> subcategories, Context context, com.services.anyservice.Interface.onSubcategoryselect onSubcategoryselect, com.services.anyservice.Interface.onAllselectIdclick onAllselectIdclick, com.services.anyservice.Interface.onsubcatremoveclick onsubcatremoveclick) {
+        this.subcategories = subcategories;
         this.context = context;
         this.onSubcategoryselect = onSubcategoryselect;
         this.onAllselectIdclick = onAllselectIdclick;
@@ -55,48 +55,48 @@ public class Adapter_SubCategory extends RecyclerView.Adapter<Adapter_SubCategor
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final Subcategory homeModel = category_home_models.get(position);
+        final Subcategory homeModel = subcategories.get(position);
 
         // Any ALLstatus other than "0" starts the box checked, but a row the user has since
         // unchecked (its id out of SubCategoryListActivity.cat_idlist) stays unchecked on a rebind,
         // so the previous bind's listener does not report it again. A null ALLstatus throws here.
-        if (category_home_models.get(position).getALLstatus().equals("0")) {
+        if (subcategories.get(position).getALLstatus().equals("0")) {
 
         } else {
             holder.chkname.setChecked(homeModel.getId().equalsIgnoreCase("0") || SubCategoryListActivity.cat_idlist.contains(homeModel.getId()));
         }
         // The label shows getName, while the callbacks report getId.
-        holder.chkname.setText(category_home_models.get(position).getName());
+        holder.chkname.setText(subcategories.get(position).getName());
         holder.chkname.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The row with id "0" selects or clears all other subcategories
-                if (category_home_models.get(position).getId().equalsIgnoreCase("0")) {
+                if (subcategories.get(position).getId().equalsIgnoreCase("0")) {
                     if (holder.chkname.isChecked()) {
 
                         // Starting at 1 skips index 0, which is taken to be the select-all row.
                         // Each other row's id is reported once, before the flag.
-                        for (int i = 1; i < category_home_models.size(); i++) {
+                        for (int i = 1; i < subcategories.size(); i++) {
                             System.out.println("Enter loop-------     ");
-                            onSubcategoryselect.onsubcategoryclick(category_home_models.get(i).getId());
+                            onSubcategoryselect.onsubcategoryclick(subcategories.get(i).getId());
                         }
                         onAllselectIdclick.onallselectclick("true");
                     } else {
                         System.out.println("else condition----upper---     ");
 
-                        for (int i = 1; i < category_home_models.size(); i++) {
+                        for (int i = 1; i < subcategories.size(); i++) {
                             System.out.println("Enter else loop-------     ");
-                            onsubcatremoveclick.onidremovesubcat(category_home_models.get(i).getId());
+                            onsubcatremoveclick.onidremovesubcat(subcategories.get(i).getId());
                         }
                         onAllselectIdclick.onallselectclick("false");
                     }
                 } else {
                     if (holder.chkname.isChecked()) {
-                        onSubcategoryselect.onsubcategoryclick(category_home_models.get(position).getId());
+                        onSubcategoryselect.onsubcategoryclick(subcategories.get(position).getId());
 
                     } else {
                         System.out.println("else condition-------     ");
-                        onsubcatremoveclick.onidremovesubcat(category_home_models.get(position).getId());
+                        onsubcatremoveclick.onidremovesubcat(subcategories.get(position).getId());
                     }
                 }
             }
@@ -115,7 +115,7 @@ public class Adapter_SubCategory extends RecyclerView.Adapter<Adapter_SubCategor
 
     @Override
     public int getItemCount() {
-        return category_home_models.size();
+        return subcategories.size();
     }
 
     @Override

@@ -50,7 +50,7 @@ import org.json.JSONObject;
  */
 public class Adapter_Vendorlist extends RecyclerView.Adapter<Adapter_Vendorlist.ViewHolder> {
     private final Context context;
-    private final List<Vendorlist> category_home_models;
+    private final List<Vendorlist> vendors;
     Session session;
     onRefreshapicall onRefreshapicall;
     /**
@@ -59,8 +59,8 @@ public class Adapter_Vendorlist extends RecyclerView.Adapter<Adapter_Vendorlist.
      */
     String selerid;
 
-    public Adapter_Vendorlist(ArrayList<Vendorlist> category_home_models, Context context, onRefreshapicall onRefreshapicall) {
-        this.category_home_models = category_home_models;
+    public Adapter_Vendorlist(ArrayList<Vendorlist> vendors, Context context, onRefreshapicall onRefreshapicall) {
+        this.vendors = vendors;
         this.context = context;
         this.onRefreshapicall = onRefreshapicall;
     }
@@ -77,23 +77,23 @@ public class Adapter_Vendorlist extends RecyclerView.Adapter<Adapter_Vendorlist.
         // Assigned on every bind. The request methods below read this field, so they depend on a
         // row having been bound first.
         session = new Session(context);
-        String rate = category_home_models.get(position).getRating();
+        String rate = vendors.get(position).getRating();
         // null, empty, the literal "null" and "0" all show "0.0" and leave the rating bar
         // untouched. Any other value must parse as a float, or parseFloat throws.
         if (rate == null || rate.isEmpty() || rate.equals("null") || rate.equals("0")) {
             holder.txtrating.setText(0.0 + "");
         } else {
-            holder.txtrating.setText(category_home_models.get(position).getRating());
-            holder.myrating.setRating(Float.parseFloat(category_home_models.get(position).getRating()));
+            holder.txtrating.setText(vendors.get(position).getRating());
+            holder.myrating.setRating(Float.parseFloat(vendors.get(position).getRating()));
         }
-        holder.txtexpertin.setText("Expertise : " + category_home_models.get(position).getExpertise());
-        holder.txtwrkcomplete.setText(category_home_models.get(position).getCompleted_works());
-        holder.txtlikes.setText("" + category_home_models.get(position).getTotatal_favorite());
-        holder.edt_speciality.setText("" + category_home_models.get(position).getRcat_name());
-        holder.txtreviews.setText("(" + category_home_models.get(position).getAll_revies() + " reviews)");
-        holder.kmSet.setText(category_home_models.get(position).getKm_range());
+        holder.txtexpertin.setText("Expertise : " + vendors.get(position).getExpertise());
+        holder.txtwrkcomplete.setText(vendors.get(position).getCompleted_works());
+        holder.txtlikes.setText("" + vendors.get(position).getTotatal_favorite());
+        holder.edt_speciality.setText("" + vendors.get(position).getRcat_name());
+        holder.txtreviews.setText("(" + vendors.get(position).getAll_revies() + " reviews)");
+        holder.kmSet.setText(vendors.get(position).getKm_range());
         // A prefix test, so "Not Available" does not take the available style.
-        if (category_home_models.get(position).getIs_avail().startsWith("Available")) {
+        if (vendors.get(position).getIs_avail().startsWith("Available")) {
             holder.txtavailstts.setText("Available");
             holder.txtavailstts.setBackgroundResource(R.drawable.gradientbackground);
         } else {
@@ -102,23 +102,23 @@ public class Adapter_Vendorlist extends RecyclerView.Adapter<Adapter_Vendorlist.
         }
         // The profile picture file name is appended to the upload path. If loading fails, the
         // ic_user drawable is shown instead.
-        Glide.with(context).load("https://anyservice.example/AnyService/assets/uploaded/images/" + category_home_models.get(position).getSeller_profile_pic()).error(Glide.with(holder.imgvendr).load(R.drawable.ic_user)).into(holder.imgvendr);
+        Glide.with(context).load("https://anyservice.example/AnyService/assets/uploaded/images/" + vendors.get(position).getSeller_profile_pic()).error(Glide.with(holder.imgvendr).load(R.drawable.ic_user)).into(holder.imgvendr);
         holder.ll_vinfi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, VendorInfoActivity.class);
                 // VendorInfoActivity receives the seller id as "id" and the fixed type "0".
-                intent.putExtra("id", category_home_models.get(position).getSeeler_id());
+                intent.putExtra("id", vendors.get(position).getSeeler_id());
                 intent.putExtra("type", "0");
                 context.startActivity(intent);
             }
         });
-        holder.txtname.setText(category_home_models.get(position).getSeller_name().toUpperCase());
-        holder.txrec.setText(category_home_models.get(position).getTotal_reccomened());
+        holder.txtname.setText(vendors.get(position).getSeller_name().toUpperCase());
+        holder.txrec.setText(vendors.get(position).getTotal_reccomened());
         // The gradient runs from (-90, 90) to the measured name width at text-size height, and
         // CLAMP repeats the end colors past either end. The width is measured on the upper-cased
         // name as drawn.
-        float width = holder.txtname.getPaint().measureText(category_home_models.get(position).getSeller_name().toUpperCase());
+        float width = holder.txtname.getPaint().measureText(vendors.get(position).getSeller_name().toUpperCase());
         Shader textShader = new LinearGradient(-90, 90, width, holder.txtname.getTextSize(),
                 new int[]{
                         Color.parseColor("#6b2942"),
@@ -135,7 +135,7 @@ public class Adapter_Vendorlist extends RecyclerView.Adapter<Adapter_Vendorlist.
             holder.imgaddtorecmnd.setVisibility(View.GONE);
         } else {
             // This is a substring match on "true".
-            if (category_home_models.get(position).getIsreccomended().contains("true")) {
+            if (vendors.get(position).getIsreccomended().contains("true")) {
                 holder.imgaddtorecmndone.setVisibility(View.VISIBLE);
                 holder.imgaddtorecmnd.setVisibility(View.GONE);
             } else {
@@ -149,7 +149,7 @@ public class Adapter_Vendorlist extends RecyclerView.Adapter<Adapter_Vendorlist.
             public void onClick(View v) {
                 // selerid must be set before the dialog opens, because the request reads it later
                 // from getParams.
-                selerid = category_home_models.get(position).getSeeler_id();
+                selerid = vendors.get(position).getSeeler_id();
                 Addtoreomneddialog(holder.imgaddtorecmnd, holder.imgaddtorecmndone);
             }
         });
@@ -157,7 +157,7 @@ public class Adapter_Vendorlist extends RecyclerView.Adapter<Adapter_Vendorlist.
         holder.imgaddtorecmndone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selerid = category_home_models.get(position).getSeeler_id();
+                selerid = vendors.get(position).getSeeler_id();
                 Deletetoreomneddialog(holder.imgaddtorecmnd, holder.imgaddtorecmndone);
             }
         });
@@ -165,7 +165,7 @@ public class Adapter_Vendorlist extends RecyclerView.Adapter<Adapter_Vendorlist.
 
     @Override
     public int getItemCount() {
-        return category_home_models.size();
+        return vendors.size();
     }
 
     @Override

@@ -22,11 +22,11 @@ import java.util.List;
  */
 public class Adapter_Viewmore extends RecyclerView.Adapter<Adapter_Viewmore.ViewHolder> {
     private final Context context;
-    private final List<String> category_home_models;
+    private final List<String> names;
     Session session;
 
-    public Adapter_Viewmore(ArrayList<String> category_home_models, Context context) {
-        this.category_home_models = category_home_models;
+    public Adapter_Viewmore(ArrayList<String> names, Context context) {
+        this.names = names;
         this.context = context;
     }
 
@@ -40,13 +40,13 @@ public class Adapter_Viewmore extends RecyclerView.Adapter<Adapter_Viewmore.View
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         session = new Session(context);
-        holder.txtservices.setText(category_home_models.get(position));
+        holder.txtservices.setText(names.get(position));
 
     }
 
     @Override
     public int getItemCount() {
-        return category_home_models.size();
+        return names.size();
     }
 
     @Override

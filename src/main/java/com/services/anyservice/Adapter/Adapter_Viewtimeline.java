@@ -29,10 +29,10 @@ import java.util.List;
  * so the caller's later edits show up only after a notify call.
  */
 public class Adapter_Viewtimeline extends RecyclerView.Adapter<Adapter_Viewtimeline.ViewHolder> {
-    private final List<Timelinelistmodel> category_home_models;
+    private final List<Timelinelistmodel> posts;
     private final Context context;
-    public Adapter_Viewtimeline(ArrayList<Timelinelistmodel> category_home_models, Context context) {
-        this.category_home_models = category_home_models;
+    public Adapter_Viewtimeline(ArrayList<Timelinelistmodel> posts, Context context) {
+        this.posts = posts;
         this.context = context;
     }
 
@@ -48,14 +48,14 @@ public class Adapter_Viewtimeline extends RecyclerView.Adapter<Adapter_Viewtimel
     public void onBindViewHolder(final Adapter_Viewtimeline.ViewHolder holder1, final int i) {
         // Get element from your data source at the specific position and
         // replace the contents of the view with that element
-        holder1.txtcategory.setText(category_home_models.get(i).getTitle());
-        holder1.txtlocation.setText(category_home_models.get(i).getCity());
+        holder1.txtcategory.setText(posts.get(i).getTitle());
+        holder1.txtlocation.setText(posts.get(i).getCity());
         // Turns year-month-day text into day-month-year. Both formats use the default time zone,
         // so the day does not shift. parse reads only the leading date, so any trailing time part
         // is ignored. Text that does not parse is shown as it came.
         DateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd");
         DateFormat targetFormat = new SimpleDateFormat("dd-MM-yyyy");
-        String ddate=category_home_models.get(i).getImage();
+        String ddate=posts.get(i).getImage();
         Date datr = null;
         try {
             datr = originalFormat.parse(ddate);
@@ -65,7 +65,7 @@ public class Adapter_Viewtimeline extends RecyclerView.Adapter<Adapter_Viewtimel
         String formattedDate = datr == null ? ddate : targetFormat.format(datr);
         System.out.println("date-----------   "+formattedDate);
         Glide.with(context)
-                .load("https://backend.example/app/assets/uploaded/images/"+category_home_models.get(i).getPosted_date())
+                .load("https://backend.example/app/assets/uploaded/images/"+posts.get(i).getPosted_date())
                 .into(holder1.image);
         holder1.date.setText(formattedDate);
         // Rows here are read-only, so the delete control from the shared row layout is hidden.
@@ -91,7 +91,7 @@ public class Adapter_Viewtimeline extends RecyclerView.Adapter<Adapter_Viewtimel
                 });
                 // The list is read again at tap time, using the position captured when this row
                 // was bound.
-                Glide.with(context).load("https://backend.example/app/assets/uploaded/images/"+category_home_models.get(i).getPosted_date())
+                Glide.with(context).load("https://backend.example/app/assets/uploaded/images/"+posts.get(i).getPosted_date())
                         .into(imgfull);
             }
         });
@@ -101,7 +101,7 @@ public class Adapter_Viewtimeline extends RecyclerView.Adapter<Adapter_Viewtimel
 
     @Override
     public int getItemCount() {
-        return category_home_models.size();
+        return posts.size();
     }
 
 

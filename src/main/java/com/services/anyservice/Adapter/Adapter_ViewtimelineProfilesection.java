@@ -42,12 +42,12 @@ import org.json.JSONObject;
  */
 public class Adapter_ViewtimelineProfilesection extends RecyclerView.Adapter<Adapter_ViewtimelineProfilesection.ViewHolder> {
 
-    List<Timelinelistmodel> category_home_models;
+    List<Timelinelistmodel> posts;
 
     private final Context context;
 
-    public Adapter_ViewtimelineProfilesection(ArrayList<Timelinelistmodel> category_home_models, Context context) {
-        this.category_home_models = category_home_models;
+    public Adapter_ViewtimelineProfilesection(ArrayList<Timelinelistmodel> posts, Context context) {
+        this.posts = posts;
         this.context = context;
     }
 
@@ -63,8 +63,8 @@ public class Adapter_ViewtimelineProfilesection extends RecyclerView.Adapter<Ada
     public void onBindViewHolder(final Adapter_ViewtimelineProfilesection.ViewHolder holder1, final int i) {
         // Get element from your data source at the specific position and
         // replace the contents of the view with that element
-        holder1.txtlocation.setText(category_home_models.get(i).getCity());
-        holder1.txtcategory.setText(category_home_models.get(i).getTitle());
+        holder1.txtlocation.setText(posts.get(i).getCity());
+        holder1.txtcategory.setText(posts.get(i).getTitle());
 
         // Seller and timeline ids are read from the list at tap time, using the position captured
         // when this row was bound.
@@ -72,19 +72,19 @@ public class Adapter_ViewtimelineProfilesection extends RecyclerView.Adapter<Ada
             @Override
             public void onClick(View v) {
                 Log.e("ContentValues", "onClick:delete " );
-                delete_user_timeline(category_home_models.get(i).getSeller_id(),category_home_models.get(i).getTimeline_id(),i);
+                delete_user_timeline(posts.get(i).getSeller_id(),posts.get(i).getTimeline_id(),i);
             }
         });
 
         Glide.with(context)
-                .load("https://backend.example/app/assets/uploaded/images/"+category_home_models.get(i).getImage())
+                .load("https://backend.example/app/assets/uploaded/images/"+posts.get(i).getImage())
                 .into(holder1.image);
-        System.out.println("https://backend.example/app/assets/uploaded/images/"+category_home_models.get(i).getImage());
+        System.out.println("https://backend.example/app/assets/uploaded/images/"+posts.get(i).getImage());
         // Reorders year-month-day into day-month-year in the default time zone. Any text after the
         // leading date is ignored by parse. Text that does not parse is shown as it came.
         DateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd");
         DateFormat targetFormat = new SimpleDateFormat("dd-MM-yyyy");
-        String ddate=category_home_models.get(i).getPosted_date();
+        String ddate=posts.get(i).getPosted_date();
         Date datr = null;
         try {
             datr = originalFormat.parse(ddate);
@@ -113,7 +113,7 @@ public class Adapter_ViewtimelineProfilesection extends RecyclerView.Adapter<Ada
                         dialog.dismiss();
                     }
                 });
-                Glide.with(context).load("https://backend.example/app/assets/uploaded/images/"+category_home_models.get(i).getImage())
+                Glide.with(context).load("https://backend.example/app/assets/uploaded/images/"+posts.get(i).getImage())
                         .into(imgfull);
             }
         });
@@ -122,7 +122,7 @@ public class Adapter_ViewtimelineProfilesection extends RecyclerView.Adapter<Ada
 
     @Override
     public int getItemCount() {
-        return category_home_models.size();
+        return posts.size();
     }
 
     /**
@@ -132,7 +132,7 @@ public class Adapter_ViewtimelineProfilesection extends RecyclerView.Adapter<Ada
      */
     private void delete_user_timeline(String seller_id,String timeline_id, int position) {
         // The tapped row, found again at the answer: an earlier delete may have moved it.
-        final Timelinelistmodel row = category_home_models.get(position);
+        final Timelinelistmodel row = posts.get(position);
         StringRequest postRequest = new StringRequest(Request.Method.POST, "https://backend.example/app/Api/delete_user_timeline",
                 new com.android.volley.Response.Listener<String>()
                 {
@@ -147,14 +147,14 @@ public class Adapter_ViewtimelineProfilesection extends RecyclerView.Adapter<Ada
                             if (resp.equalsIgnoreCase("true")){
                                 // Volley calls this listener on the main thread, so the list
                                 // change and the notify calls happen together, before any rebind.
-                                int at = category_home_models.indexOf(row);
-                                category_home_models.remove(at);
+                                int at = posts.indexOf(row);
+                                posts.remove(at);
                                 notifyItemRemoved(at);
                                 // Rows after the removed one captured their old position in their
                                 // click listeners. Rebinding from the removed position onward
                                 // refreshes those captured indices. For example, removing index 2
                                 // of 6 rebinds starting at 2 with a count of 3.
-                                notifyItemRangeChanged(at, category_home_models.size() - at);
+                                notifyItemRangeChanged(at, posts.size() - at);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

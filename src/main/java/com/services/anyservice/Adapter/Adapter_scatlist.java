@@ -21,12 +21,12 @@ import java.util.List;
  * Plain string list with one row per entry; each row's text is the string itself.
  */
 public class Adapter_scatlist extends RecyclerView.Adapter<Adapter_scatlist.ViewHolder> {
-    private final List<String> category_home_models;
+    private final List<String> names;
     private final Context context;
     Session session;
 
-    public Adapter_scatlist(ArrayList<String> category_home_models, Context context) {
-        this.category_home_models = category_home_models;
+    public Adapter_scatlist(ArrayList<String> names, Context context) {
+        this.names = names;
         this.context = context;
     }
 
@@ -44,13 +44,13 @@ public class Adapter_scatlist extends RecyclerView.Adapter<Adapter_scatlist.View
         // replace the contents of the view with that element
         session =new Session(context);
         // The string is shown unchanged, so an empty entry gives a blank row.
-        holder.txtcat.setText(category_home_models.get(i));
+        holder.txtcat.setText(names.get(i));
     }
 
 
     @Override
     public int getItemCount() {
-        return category_home_models.size();
+        return names.size();
     }
 
 

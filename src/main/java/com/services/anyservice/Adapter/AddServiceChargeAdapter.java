@@ -30,13 +30,13 @@ import java.util.List;
  */
 public class AddServiceChargeAdapter extends RecyclerView.Adapter<AddServiceChargeAdapter.ViewHolder> {
 
-    private final List<HomeShowRateModel> category_home_models;
+    private final List<HomeShowRateModel> rates;
     private final Context context;
     Session session;
     String selerid;
 
-    public AddServiceChargeAdapter(ArrayList<HomeShowRateModel> category_home_models, Context context) {
-        this.category_home_models = category_home_models;
+    public AddServiceChargeAdapter(ArrayList<HomeShowRateModel> rates, Context context) {
+        this.rates = rates;
         this.context = context;
     }
 
@@ -53,11 +53,11 @@ public class AddServiceChargeAdapter extends RecyclerView.Adapter<AddServiceChar
         // Get element from your data source at the specific position and
         // replace the contents of the view with that element
 
-        holder1.rate_charge.setText(category_home_models.get(i).getRate());
-        holder1.sub_CateName.setText(category_home_models.get(i).getSubcate_name());
+        holder1.rate_charge.setText(rates.get(i).getRate());
+        holder1.sub_CateName.setText(rates.get(i).getSubcate_name());
         // The gradient's end x is the width of "Rs" plus the seller name, measured with
         // rate_charge's paint, not the width of the rate text shown.
-        float width1 = holder1.rate_charge.getPaint().measureText("Rs"+category_home_models.get(i).getSeller_name());
+        float width1 = holder1.rate_charge.getPaint().measureText("Rs"+rates.get(i).getSeller_name());
 
         // Three colours spread evenly from (-90, 90) to (width1, text size). CLAMP repeats the end
         // colours past those points. Setting the shader on the paint colours all of rate_charge's
@@ -75,7 +75,7 @@ public class AddServiceChargeAdapter extends RecyclerView.Adapter<AddServiceChar
 
         // If the remote picture fails, ic_user is loaded into the same view instead.
         Glide.with(context)
-                .load("https://backend.example/app/assets/uploaded/images/"+category_home_models.get(i).getSeller_profile_pic())
+                .load("https://backend.example/app/assets/uploaded/images/"+rates.get(i).getSeller_profile_pic())
                 .error(Glide
                         .with(holder1.imgvendr)
                         .load(R.drawable.ic_user))
@@ -88,7 +88,7 @@ public class AddServiceChargeAdapter extends RecyclerView.Adapter<AddServiceChar
                 // failed tap shows nothing.
                 try {
                     Intent intent = new Intent(context, AddRateUserProfileActivity.class);
-                    intent.putExtra("id",category_home_models.get(i).getSeeler_id());
+                    intent.putExtra("id",rates.get(i).getSeeler_id());
                     // The profile screen receives the seller id as "id" and the string "0" as
                     // "type".
                     intent.putExtra("type","0");
@@ -106,7 +106,7 @@ public class AddServiceChargeAdapter extends RecyclerView.Adapter<AddServiceChar
      */
     @Override
     public int getItemCount() {
-        return Math.min(category_home_models.size(), 4);
+        return Math.min(rates.size(), 4);
 
     }
 

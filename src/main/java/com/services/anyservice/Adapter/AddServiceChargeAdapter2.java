@@ -30,13 +30,13 @@ import java.util.List;
  */
 public class AddServiceChargeAdapter2 extends RecyclerView.Adapter<AddServiceChargeAdapter2.ViewHolder> {
 
-    private final List<HomeShowRateModel> category_home_models;
+    private final List<HomeShowRateModel> rates;
     private final Context context;
     Session session;
     String selerid;
 
-    public AddServiceChargeAdapter2(ArrayList<HomeShowRateModel> category_home_models, Context context) {
-        this.category_home_models = category_home_models;
+    public AddServiceChargeAdapter2(ArrayList<HomeShowRateModel> rates, Context context) {
+        this.rates = rates;
         this.context = context;
     }
 
@@ -53,11 +53,11 @@ public class AddServiceChargeAdapter2 extends RecyclerView.Adapter<AddServiceCha
         // Get element from your data source at the specific position and
         // replace the contents of the view with that element
         
-        holder1.rate_charge.setText(category_home_models.get(i).getRate());
-        holder1.sub_CateName.setText(category_home_models.get(i).getSubcate_name());
+        holder1.rate_charge.setText(rates.get(i).getRate());
+        holder1.sub_CateName.setText(rates.get(i).getSubcate_name());
         // The end x is the width of "Rs" plus the seller name in rate_charge's paint, not the
         // width of the rate text.
-        float width1 = holder1.rate_charge.getPaint().measureText("Rs"+category_home_models.get(i).getSeller_name());
+        float width1 = holder1.rate_charge.getPaint().measureText("Rs"+rates.get(i).getSeller_name());
 
         // Three evenly spaced colours from (-90, 90) to (width1, text size). CLAMP holds the end
         // colours beyond that range. The shader colours all text drawn by rate_charge.
@@ -74,7 +74,7 @@ public class AddServiceChargeAdapter2 extends RecyclerView.Adapter<AddServiceCha
 
         // A failed remote load falls back to ic_user in the same view.
         Glide.with(context)
-                .load("https://backend.example/app/assets/uploaded/images/"+category_home_models.get(i).getSeller_profile_pic())
+                .load("https://backend.example/app/assets/uploaded/images/"+rates.get(i).getSeller_profile_pic())
                 .error(Glide
                         .with(holder1.imgvendr)
                         .load(R.drawable.ic_user))
@@ -87,7 +87,7 @@ public class AddServiceChargeAdapter2 extends RecyclerView.Adapter<AddServiceCha
                 // nothing.
                 try {
                     Intent intent = new Intent(context, AddRateUserProfileActivity.class);
-                    intent.putExtra("id",category_home_models.get(i).getSeeler_id());
+                    intent.putExtra("id",rates.get(i).getSeeler_id());
                     // "type" is passed as the string "0", next to the seller id under "id".
                     intent.putExtra("type","0");
                     context.startActivity(intent);
@@ -103,7 +103,7 @@ public class AddServiceChargeAdapter2 extends RecyclerView.Adapter<AddServiceCha
      */
     @Override
     public int getItemCount() {
-        return category_home_models.size();
+        return rates.size();
     }
 
 
