@@ -39,8 +39,8 @@ public class Adapter_Rating_review extends RecyclerView.Adapter<Adapter_Rating_r
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int veiwType) {
-        View sv = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rating_review_lay, viewGroup, false);
-        return new ViewHolder(sv);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rating_review_lay, viewGroup, false);
+        return new ViewHolder(view);
     }
 
     @Override

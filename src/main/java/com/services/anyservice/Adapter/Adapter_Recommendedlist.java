@@ -36,8 +36,8 @@ public class Adapter_Recommendedlist extends RecyclerView.Adapter<Adapter_Recomm
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int veiwType) {
-        View sv = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_vendor_recomendationlist, viewGroup, false);
-        return new ViewHolder(sv);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_vendor_recomendationlist, viewGroup, false);
+        return new ViewHolder(view);
     }
 
     @Override

@@ -53,8 +53,8 @@ public class Adapter_RecommendedlistProfilesection extends RecyclerView.Adapter<
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int veiwType) {
-        View sv = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_vendor_recomendationlist_profile_section, viewGroup, false);
-        return new ViewHolder(sv);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_vendor_recomendationlist_profile_section, viewGroup, false);
+        return new ViewHolder(view);
     }
 
     @Override

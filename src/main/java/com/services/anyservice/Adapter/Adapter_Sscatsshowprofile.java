@@ -34,8 +34,8 @@ public class Adapter_Sscatsshowprofile extends RecyclerView.Adapter<Adapter_Ssca
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int veiwType) {
-        View sv = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_services, viewGroup, false);
-        return new ViewHolder(sv);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_services, viewGroup, false);
+        return new ViewHolder(view);
     }
 
     @Override
