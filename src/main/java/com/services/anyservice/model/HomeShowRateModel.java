@@ -5,14 +5,14 @@ package com.services.anyservice.model;
  * a separate class, not a subclass, so changes to one are not inherited by the other.
  */
 public class HomeShowRateModel {
-    String seeler_id,seller_profile_pic,service_id,seller_name,phone,expertise,rcat,rcat_id,is_avail,completed_works,totatal_favorite,rating,all_revies,total_reccomened,rcat_name,km_range,rate,subcate_name,subcate_icon;
+    String seeler_id,seller_profile_pic,service_id,seller_name,phone,expertise,age,district,is_avail,completed_works,totatal_favorite,rating,all_revies,total_reccomened,rcat_name,km_range,rate,subcate_name,subcate_icon;
 
     /**
      * Nineteen String parameters are matched only by position. The first sixteen follow the
      * HomeNearbyList order, then rate, subcate_name and subcate_icon. A swap anywhere compiles and
      * silently mislabels data.
      */
-    public HomeShowRateModel(String seeler_id, String seller_profile_pic, String service_id, String seller_name, String phone, String expertise, String rcat,String rcat_id, String is_avail, String completed_works, String totatal_favorite, String rating, String all_revies, String total_reccomened, String rcat_name, String km_range,String rate,String subcate_name,String subcate_icon) {
+    public HomeShowRateModel(String seeler_id, String seller_profile_pic, String service_id, String seller_name, String phone, String expertise, String age,String district, String is_avail, String completed_works, String totatal_favorite, String rating, String all_revies, String total_reccomened, String rcat_name, String km_range,String rate,String subcate_name,String subcate_icon) {
 
         this.seeler_id = seeler_id;
         this.seller_profile_pic = seller_profile_pic;
@@ -20,8 +20,8 @@ public class HomeShowRateModel {
         this.seller_name = seller_name;
         this.phone = phone;
         this.expertise = expertise;
-        this.rcat = rcat;
-        this.rcat_id = rcat_id;
+        this.age = age;
+        this.district = district;
         this.is_avail = is_avail;
         this.completed_works = completed_works;
         this.totatal_favorite = totatal_favorite;
@@ -119,20 +119,20 @@ public class HomeShowRateModel {
         this.expertise = expertise;
     }
 
-    public String getRcat() {
-        return rcat;
+    public String getAge() {
+        return age;
     }
 
-    public void setRcat(String rcat) {
-        this.rcat = rcat;
+    public void setAge(String age) {
+        this.age = age;
     }
 
-    public String getRcat_id() {
-        return rcat_id;
+    public String getDistrict() {
+        return district;
     }
 
-    public void setRcat_id(String rcat_id) {
-        this.rcat_id = rcat_id;
+    public void setDistrict(String district) {
+        this.district = district;
     }
 
     public String getIs_avail() {
